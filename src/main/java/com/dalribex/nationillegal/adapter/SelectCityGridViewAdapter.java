@@ -1,0 +1,72 @@
+package com.dalribex.nationillegal.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.dalribex.nationillegal.Constants;
+import com.dalribex.nationillegal.R;
+import com.dalribex.nationillegal.base.BaseAdapter;
+import com.dalribex.nationillegal.http.response.ProvinceModel;
+
+/**
+ * 城市选择Adapter
+ * 
+ */
+public class SelectCityGridViewAdapter extends BaseAdapter<ProvinceModel> {
+
+	private int code;// 代表从哪个页面进入
+
+	public SelectCityGridViewAdapter(Context context, int code, GridView gv) {
+		super(context);
+		this.code = code;
+	}
+
+	@Override
+	public View getView(final int position, View contetView, ViewGroup parentView) {
+		ViewHelper helper;
+		if (contetView == null) {
+			contetView = mInflater.inflate(R.layout.activity_select_city_item,null);
+			helper = new ViewHelper(contetView);
+			contetView.setTag(helper);
+		} else {
+			helper = (ViewHelper) contetView.getTag();
+		}
+		ProvinceModel mode = getItem(position);
+		helper.abbText.setText(mode.getCityName());
+		helper.abbText.setTag(position);
+		if (code == 0) {
+			helper.delBtn.setVisibility(View.GONE);
+		} else {
+			helper.delBtn.setVisibility(View.VISIBLE);
+			helper.delBtn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Constants.bufferList.remove(getItem(position).getCityCode());
+					getData().remove(getItem(position));
+					notifyDataSetChanged();
+				}
+			});
+		}
+		helper.delBtn.setTag(contetView);
+		return contetView;
+	}
+
+	class ViewHelper {
+		@InjectView(R.id.del_btn)
+		ImageView delBtn;
+		@InjectView(R.id.abb_text)
+		TextView abbText;
+
+		public ViewHelper(View view) {
+			ButterKnife.inject(this, view);
+		}
+	}
+
+}

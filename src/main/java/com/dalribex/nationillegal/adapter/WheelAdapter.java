@@ -1,0 +1,33 @@
+package com.dalribex.nationillegal.adapter;
+
+/**
+ * Wheel adapter.
+ */
+public interface WheelAdapter {
+	
+	/**
+	 * Gets items count
+	 * @return the count of wheel items
+	 */
+	public int getItemsCount();
+	
+	/**
+	 * Gets a wheel item by index.
+	 * @param index the item index
+	 * @return the wheel item text
+	 */
+	public String getItem(int index);
+
+	/**
+	 * Gets cityid of a wheel item by index.
+	 * @param currentItem the item index
+	 * @return the wheel cityid
+	 */
+	public String getCurrentId(int currentItem);
+	
+	/**
+	 * Gets maximum item length.
+	 * @return the maximum item length
+	 */
+	public int getMaximumLength();
+}

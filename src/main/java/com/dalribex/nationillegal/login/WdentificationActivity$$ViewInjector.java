@@ -1,0 +1,26 @@
+package com.dalribex.nationillegal.login;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dalribex.nationillegal.R;
+
+public class WdentificationActivity$$ViewInjector<T extends com.dalribex.nationillegal.login.WdentificationActivity> implements ButterKnife.Injector<T> {
+  @Override 
+  public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nav_back_btn, "field 'nav_back_btn'");
+    target.nav_back_btn = finder.castView(view, R.id.nav_back_btn, "field 'nav_back_btn'");
+    view = finder.findRequiredView(source, R.id.nav_titil_text, "field 'nav_titil_text'");
+    target.nav_titil_text = finder.castView(view, R.id.nav_titil_text, "field 'nav_titil_text'");
+    view = finder.findRequiredView(source, R.id.wdentification_button, "field 'wdentification_button'");
+    target.wdentification_button = finder.castView(view, R.id.wdentification_button, "field 'wdentification_button'");
+  }
+
+  @Override public void reset(T target) {
+    target.nav_back_btn = null;
+    target.nav_titil_text = null;
+    target.wdentification_button = null;
+  }
+}
