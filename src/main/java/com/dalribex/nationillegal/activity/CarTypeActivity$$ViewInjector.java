@@ -21,7 +21,7 @@ public class CarTypeActivity$$ViewInjector<T extends CarTypeActivity>
     target.carMain = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.car_type_main, "field 'carMain'"), R.id.car_type_main, "field 'carMain'"));
     target.titil = ((TextView)finder.castView(finder.findRequiredView(source, R.id.nav_titil_text, "field 'titil'"), R.id.nav_titil_text, "field 'titil'"));
     target.sideBar = ((SideBarView)finder.castView(finder.findRequiredView(source, R.id.side_bar, "field 'sideBar'"), R.id.side_bar, "field 'sideBar'"));
-    finder.findRequiredView(source, R.id.nav_back_btn, "method 'toBack'").setOnClickListener(new DebouncingOnClickListener()
+    ((View) finder.findRequiredView(source, R.id.nav_back_btn, "method 'toBack'")).setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)
       {

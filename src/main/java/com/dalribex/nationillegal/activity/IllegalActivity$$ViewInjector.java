@@ -35,7 +35,7 @@ public class IllegalActivity$$ViewInjector<T extends IllegalActivity>
     target.notIllegaLinear = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.not_illega_line, "field 'notIllegaLinear'"), R.id.not_illega_line, "field 'notIllegaLinear'"));
     target.up_instest = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.up_instest, "field 'up_instest'"), R.id.up_instest, "field 'up_instest'"));
     target.navCityText = ((TextView)finder.castView(finder.findRequiredView(source, R.id.nav_city_text, "field 'navCityText'"), R.id.nav_city_text, "field 'navCityText'"));
-    finder.findRequiredView(source, R.id.nav_back_btn, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener()
+    ((View) finder.findRequiredView(source, R.id.nav_back_btn, "method 'onBack'")).setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)
       {

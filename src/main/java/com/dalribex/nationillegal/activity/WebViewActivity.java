@@ -75,6 +75,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         navBack.setOnTouchListener(touch);
         item=(MainButtonItem) getIntent().getSerializableExtra("item");
+        initPopuwind();
         init();
         recomWebView.getSettings().setJavaScriptEnabled(true);
         recomWebView.getSettings().setSaveFormData(true);

@@ -112,6 +112,7 @@ public class WebViewActivitys extends BaseActivity{
         System.out.println((getCacheDir()) .getAbsolutePath() + "/icons/");
         WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
         item = (MessItem)getIntent().getSerializableExtra("item");
+        initPopuwind();
         init();
         lin_share.setOnClickListener(new View.OnClickListener() {
             @Override

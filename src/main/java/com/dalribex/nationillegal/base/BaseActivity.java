@@ -78,6 +78,7 @@ private PopupWindow popuwind;
 		newMassageRecive=new NewSMasageRecive();
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction("com.nationillegal.lebao.action.action_new_message_for_service"); 
+		filter.addAction("com.nationillegal.lebao.action.action_new_message_clear_to_activity");
 		LocalBroadcastManager.getInstance(mContext).registerReceiver(newMassageRecive, filter);
 	}
 	

@@ -361,7 +361,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (StringUtil.isEmpty(content)) {
+					if (!StringUtil.isEmpty(content)) {
 						showToast(R.string.date_error);
 						return;
 					} else {

@@ -65,6 +65,7 @@ public class AdvertisementActivity extends BaseActivity {
 		n = str.split(",");
 		nav_titil_text.setText(n[3]);
 		WebView myWebView = (WebView) this.findViewById(R.id.advertweb_view);
+		initPopuwind();
 		startHost = Uri.parse(n[2]).getHost();
 		myWebView.loadUrl(n[2]);
 		WebSettings wSet = myWebView.getSettings();

@@ -604,6 +604,15 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		top_linear.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		mMeasuredWidth = top_linear.getMeasuredWidth();
+		mMeasuredHeight = top_linear.getMeasuredHeight();
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		if (this.mHeaderHeight == 0) {
