@@ -4,10 +4,10 @@ import com.dalribex.nationillegal.utils.CustomCookieStore;
 import com.loopj.android.http.AsyncHttpClient;
 
 public class HttpClientConfig {
-	public static final String BASE_URL = "https://api.service.example/manage/";
-	public static final String BASE_IMAGE_URL = "https://api.service.example";
+	public static final String BASE_URL = System.getProperty("nationillegal.host", "https://api.service.example") + "/manage/";
+	public static final String BASE_IMAGE_URL = System.getProperty("nationillegal.host", "https://api.service.example");
 
-	public static final String WX_BASE_URL = "https://api.service.example";
+	public static final String WX_BASE_URL = System.getProperty("nationillegal.host", "https://api.service.example");
 
 	public static void initHttpClient(AsyncHttpClient client) {
 		client.setTimeout(20 * 1000);

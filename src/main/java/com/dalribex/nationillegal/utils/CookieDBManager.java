@@ -354,7 +354,7 @@ public class CookieDBManager {
             values.put("pushTime", res.getPushTime());
             values.put("cityname", res.getCityname());
             values.put("isrotate", res.getIsrotate());
-            List<LimitCity> cList = queryCityData("select * from citys where cityId=?", new String[] { res.getCityId() });
+            List<LimitCity> cList = queryCityData("select * from limitcity where cityId=?", new String[] { res.getCityId() });
             if (cList.size() > 0) {
                 upData(CITY_TABLE, values, " cityId =? ", new String[] { res.getCityId() }, ndb);
             } else {
