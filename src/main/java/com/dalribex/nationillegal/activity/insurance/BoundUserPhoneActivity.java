@@ -248,7 +248,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 					if (response.getErrorCode().equals("10005")) {// 已被注册
 						initLogin(request);
 					} else if (response.isOK() == true) {
-						loginData();
+						initLogin(request);
 					} else {
 						phoneEdit.setFocusable(true);
 						showToast(response.getErrorMessage());
