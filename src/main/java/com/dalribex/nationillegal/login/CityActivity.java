@@ -21,7 +21,7 @@ import butterknife.InjectView;
 
 import com.dalribex.nationillegal.Constants;
 import com.dalribex.nationillegal.R;
-import com.dalribex.nationillegal.adapter.MyCityAdapter;
+import com.dalribex.nationillegal.adapter.WaetherCityAdapter;
 import com.dalribex.nationillegal.adapter.MySeconCityAdapter;
 import com.dalribex.nationillegal.base.BaseActivity;
 import com.dalribex.nationillegal.http.APIClient;
@@ -85,7 +85,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		list = (ListView) findViewById(R.id.my_list);
 		nav_back_btn.setOnClickListener(this);
 		nav_titil_text.setText("我的城市");
-		final MyCityAdapter customAdapter = new MyCityAdapter(this, initData());
+		final WaetherCityAdapter customAdapter = new WaetherCityAdapter(this, initData());
 		list.setAdapter(customAdapter);
 		list.setOnScrollListener(customAdapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dalribex.nationillegal.R;
-import com.dalribex.nationillegal.adapter.MyCitysAdapter;
 import com.dalribex.nationillegal.adapter.MySeconCityAdapter;
 import com.dalribex.nationillegal.base.BaseActivity;
 import com.dalribex.nationillegal.http.request.WeatherCityModel;
@@ -60,7 +59,7 @@ public class CitySelectionActivity extends BaseActivity {
 	 * 初始化控件
 	 */
 	private void initView() {
-		MyCitysAdapter customAdapter = new MyCitysAdapter(this);
+		MySeconCityAdapter customAdapter = new MySeconCityAdapter(this);
 		customAdapter.addAllData(initData());
 		list.setAdapter(customAdapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
