@@ -1,0 +1,107 @@
+package com.dalribex.nationillegal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.appkefu.lib.ui.activity.KFChatActivity;
+import com.dalribex.nationillegal.main.WelcomActivity;
+import com.dalribex.nationillegal.utils.CookieDBManager;
+import com.dalribex.nationillegal.utils.PreferencesManager;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** Shared set-up of the jobs' tests: the replacement backend, a fresh local database and a fresh app state. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+	static {
+		BackendServer.start(0);
+		System.setProperty("bdlocation.latitude", "39.915");
+		System.setProperty("bdlocation.longitude", "116.404");
+	}
+
+	@Before
+	public void resetApp() throws Exception {
+		new File("/data/data/com.dalribex.nationillegal/databases/cars.sqlite").delete();
+		setStatic(CookieDBManager.class, "instance", null);
+		setStatic(PreferencesManager.class, "instance", null);
+		setStatic(Constants.class, "userInfo", null);
+		Constants.bufferList.clear();
+		Constants.list.clear();
+		WXAPIFactory.payResult = -2;
+		KFChatActivity.instance = null;
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	/** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+	static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static <T extends Activity> T launch(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	static <T extends Activity> T launch(Class<T> c) {
+		return launch(c, new Intent());
+	}
+
+	/** The activity that {@code from} started last, asserted to be {@code c}, created and resumed. */
+	static <T extends Activity> T follow(Activity from, Class<T> c) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		assertEquals(c.getName(), intent.getComponent().getClassName());
+		return launch(c, intent);
+	}
+
+	static int count(String sql, String... args) {
+		Cursor cursor = CookieDBManager.getInstance().getNdb().rawQuery(sql, args);
+		try {
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** The splash of a first start: database in place and the server's data sets stored. */
+	static WelcomActivity firstStart() {
+		WelcomActivity welcome = launch(WelcomActivity.class);
+		waitFor("data sets stored", () -> count("select count(*) from PlistTable where plistversion='0'") == 0);
+		return welcome;
+	}
+}
