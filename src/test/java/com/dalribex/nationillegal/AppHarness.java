@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.appkefu.lib.ui.activity.KFChatActivity;
 import com.dalribex.nationillegal.main.WelcomActivity;
@@ -41,6 +42,7 @@ public abstract class AppHarness {
 		setStatic(CookieDBManager.class, "instance", null);
 		setStatic(PreferencesManager.class, "instance", null);
 		setStatic(Constants.class, "userInfo", null);
+		setStatic(LocalBroadcastManager.class, "mInstance", null);
 		Constants.bufferList.clear();
 		Constants.list.clear();
 		WXAPIFactory.payResult = -2;
