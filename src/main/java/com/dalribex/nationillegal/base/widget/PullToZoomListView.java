@@ -244,7 +244,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	private void initViewOnckicl(FrameLayout view) {
 		String dateContent = DateUtils.getNowDateShort3();
 		String time[] = dateContent.split("-");
-		DateUtils.getWeekStrChina(DateUtils.getNowDateShort3());
+		viewHelper.weekDate.setText(DateUtils.getWeekStrChina(DateUtils.getNowDateShort3()));
 		viewHelper.year_date.setText(time[0]);
 		viewHelper.monthDate.setText(time[1]);
 		viewHelper.dayDate.setText(time[2]);
