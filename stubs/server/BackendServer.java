@@ -34,6 +34,8 @@ public class BackendServer {
 	private static HttpServer server;
 	private static Api api;
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	/** test-only: while true every request is dropped unanswered, as if the server could not be reached */
+	public static volatile boolean unreachable;
 
 	/** an uploaded file of a multipart request */
 	static class Upload {
@@ -108,6 +110,10 @@ public class BackendServer {
 	}
 
 	private static void serve(HttpExchange ex) {
+		if (unreachable) {
+			ex.close();
+			return;
+		}
 		try {
 			// "/manage//client/x", "/manage/client/x" and "/manageclient/x" (path without leading slash) are one path
 			String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
