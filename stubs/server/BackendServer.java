@@ -2,6 +2,7 @@
 // app's /manage/client/... calls (Api) from reference data in stubs/data/ (Data) and in-memory state, and serves the
 // data sets, uploaded files, pictures, web pages and the app package it links to.
 // In-process: BackendServer.start(0) (sets System property nationillegal.host); alone: main(port, default 8080).
+// A /client/ answer to a request without the session cookie sets a session cookie (JSESSIONID).
 // The SMS gateway is not rebuilt: codes are printed and kept, smsCode(phone) gives the last one.
 package server;
 
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -34,6 +36,7 @@ public class BackendServer {
 	private static HttpServer server;
 	private static Api api;
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	private static final AtomicInteger dataSetsServed = new AtomicInteger();
 
 	/** an uploaded file of a multipart request */
 	static class Upload {
@@ -103,6 +106,11 @@ public class BackendServer {
 		}
 	}
 
+	/** how many data sets (/dataset/...) were served so far */
+	public static int dataSetsServed() {
+		return dataSetsServed.get();
+	}
+
 	public static void main(String[] args) {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 	}
@@ -121,12 +129,18 @@ public class BackendServer {
 			if (path.startsWith("/client/")) {
 				Map<String, Object> answer = api.call(path, r);
 				if (answer != null) {
+					// a session cookie, set when the request carries none
+					String cookie = ex.getRequestHeaders().getFirst("Cookie");
+					if (cookie == null || !cookie.contains("JSESSIONID=")) {
+						ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + Long.toHexString(api.random.nextLong()) + "; Path=/");
+					}
 					send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes("UTF-8"));
 					return;
 				}
 			} else if (path.startsWith("/dataset/")) {
 				Map<String, Object> set = api.data.dataSet(path.substring("/dataset/".length()));
 				if (set != null) {
+					dataSetsServed.incrementAndGet();
 					send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(set).getBytes("UTF-8"));
 					return;
 				}
