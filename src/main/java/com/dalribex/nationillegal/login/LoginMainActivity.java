@@ -181,7 +181,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 		}
-		if (this.cb_agree.isChecked()) {
+		if (!this.cb_agree.isChecked()) {
 			this.showToast("必须同意协议条款才能登录");
 		} else {
 			// 处理登录
