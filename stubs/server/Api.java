@@ -1301,7 +1301,7 @@ class Api {
 			if (c.userId.equals(userId)) {
 				(usable(c, null) ? doing : expire).add(map("title", Data.s(c.batch, "title"), "content", Data.s(c.batch, "content"),
 						"start_date", c.getTime.substring(0, 10), "end_date", c.endDate, "get_time", c.getTime,
-						"use_time", c.useTime, "web_link", r.url("/web/coupon/" + Data.i(c.batch, "id")),
+						"use_time", c.useTime, "web_link", r.url("/web/coupon/" + Data.i(c.batch, "id") + "?uid=$uid$"),
 						"poster_link", r.url("/img/coupon/" + Data.i(c.batch, "id") + ".png")));
 			}
 		}
