@@ -1069,15 +1069,19 @@ class Api {
 				"insurMobileNo", u == null ? null : u.phone, "recipientName", o.recipientName,
 				"recipientMobileNo", o.recipientMobileNo, "recipientState", o.recipientState, "recipientCity", o.recipientCity,
 				"recipientTown", o.recipientTown, "fullAddress", o.fullAddress,
-				"stateCityTown", o.recipientState == null ? null
-						: (o.recipientState + " " + (o.recipientCity == null ? "" : o.recipientCity) + " "
-								+ (o.recipientTown == null ? "" : o.recipientTown)).trim(),
+				"stateCityTown", o.recipientState == null ? null // the address screen sends weather-city codes: names shown
+						: (place(o.recipientState) + " " + place(o.recipientCity) + " " + place(o.recipientTown)).trim(),
 				"registerDate", o.registerDate, "engineNo", o.engineNo, "vinNo", o.vinNo, "brandNo", o.brandNo,
 				"remainReqTime", o.status == 6 ? (o.quoteReady - now + 999) / 1000 : 0,
 				"remainPayTime", o.status == 1 ? (o.payUntil - now) / 1000 : 0, "remarks", remarks,
 				"orderReqDesc", o.status == 6 ? "车辆识别中" : o.carNo == null ? "未识别到车辆" : o.carNo,
 				"orderOfferDesc", quoted ? Data.s(o.company, "name") + "报价" + total(o) + "元" : null,
 				"couponId", o.couponId == 0 ? null : String.valueOf(o.couponId), "couponUserId", o.couponUserId);
+	}
+
+	private String place(String code) {
+		Map<String, String> n = code == null ? null : data.weatherNodes.get(code);
+		return n != null ? n.get("name") : code == null ? "" : code;
 	}
 
 	private Map<String, Object> orderPage(BackendServer.Request r) {
