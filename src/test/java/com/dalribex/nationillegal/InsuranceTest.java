@@ -184,8 +184,8 @@ public class InsuranceTest extends AppHarness {
 		address(details);
 		CouponsActivity coupons = follow(click(details, R.id.couponse_relative), CouponsActivity.class);
 		waitFor("no coupons yet", () -> shown(coupons, R.id.no_data_lin));
-		assertEquals("激活码已过期|激活成功|激活成功", code(coupons, "CNY2015A") + "|" + code(coupons, "CX50A004") + "|"
-				+ code(coupons, "CX200B02"));
+		assertEquals("激活码已过期|激活成功|激活成功", code(coupons, "CNY2015A") + "|" + code(coupons, "CX50A003") + "|"
+				+ code(coupons, "CX200B03"));
 		click((ListView) coupons.findViewById(R.id.coupons_list), 2); // the 50 one, below the best
 		assertEquals("可抵扣 50.00 元", texts(coupons, R.id.coup_info));
 		back(details, click(coupons, R.id.confirm));
