@@ -16,6 +16,7 @@ import com.dalribex.nationillegal.utils.CookieDBManager;
 import com.dalribex.nationillegal.utils.PreferencesManager;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,15 @@ public abstract class AppHarness {
 		Constants.list.clear();
 		WXAPIFactory.payResult = -2;
 		KFChatActivity.instance = null;
+	}
+
+	/** Lets answers still on their way arrive now, not in the next test (the main looper outlives a test). */
+	@After
+	public void settle() throws InterruptedException {
+		for (int quiet = 0; quiet < 5; quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
 	}
 
 	static void setStatic(Class<?> c, String name, Object value) throws Exception {

@@ -30,7 +30,6 @@ import com.dalribex.nationillegal.wxapi.WXPayEntryActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -231,14 +230,6 @@ public class InsuranceTest extends AppHarness {
 	 * Lets this test's late answers land now: AppHarness keeps the one main looper between tests, so an answer
 	 * arriving after the test (e.g. the login's "my data", which saves the user) would run in the next test.
 	 */
-	@After
-	public void settle() throws InterruptedException {
-		for (int quiet = 0; quiet < 5; quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0) {
-			idle();
-			Thread.sleep(100);
-		}
-	}
-
 	/** a first start of the app, its splash done (the guide it then opens is not followed) */
 	private static void start() {
 		firstStart();
