@@ -52,10 +52,18 @@ public abstract class AppHarness {
 
 	/** Lets answers still on their way arrive now, not in the next test (the main looper outlives a test). */
 	@After
-	public void settle() throws InterruptedException {
+	public void quiet() {
+		settle();
+	}
+
+	static void settle() {
 		for (int quiet = 0; quiet < 5; quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 

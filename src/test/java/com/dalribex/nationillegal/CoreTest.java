@@ -116,12 +116,6 @@ public class CoreTest extends AppHarness {
 		setStatic(CookieDBManager.class, "instance", null);
 	}
 
-	/** lets answers still on their way arrive */
-	private static void settle() {
-		long end = System.currentTimeMillis() + 500;
-		waitFor("a moment", () -> System.currentTimeMillis() > end);
-	}
-
 	private static String text(MainActivity main, int id) {
 		TextView view = (TextView) main.findViewById(id);
 		return view == null ? null : view.getText().toString();
