@@ -324,7 +324,9 @@ public class AccountTest extends AppHarness {
 	/** the main screen with a car kept on the phone only */
 	private static MainActivity withLocalCar() {
 		CookieDBManager.getInstance().getNdb().execSQL("insert into Car_list (car_number, engine_number) values ('京A12345', '123456')");
-		return launch(MainActivity.class);
+		MainActivity main = launch(MainActivity.class);
+		waitFor("the home list", () -> ((ListView) main.findViewById(R.id.zoom_listview)).getAdapter() != null);
+		return main;
 	}
 
 	private static View tab(MainActivity main, int id) {
