@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -40,6 +41,7 @@ public abstract class AppHarness {
 	@Before
 	public void resetApp() throws Exception {
 		new File("/data/data/com.dalribex.nationillegal/databases/cars.sqlite").delete();
+		closeDatabases();
 		setStatic(CookieDBManager.class, "instance", null);
 		setStatic(PreferencesManager.class, "instance", null);
 		setStatic(Constants.class, "userInfo", null);
@@ -63,6 +65,20 @@ public abstract class AppHarness {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The last test's open databases, closed before they are dropped. */
+	private static void closeDatabases() throws Exception {
+		Field instance = CookieDBManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object old = instance.get(null);
+		for (String name : new String[] { "db", "ndb" }) {
+			Field f = CookieDBManager.class.getDeclaredField(name);
+			f.setAccessible(true);
+			if (old != null) {
+				((SQLiteDatabase) f.get(old)).close();
 			}
 		}
 	}
