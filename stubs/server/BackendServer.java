@@ -36,8 +36,6 @@ public class BackendServer {
 	private static HttpServer server;
 	private static Api api;
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-	/** test-only: while true every request is dropped unanswered, as if the server could not be reached */
-	public static volatile boolean unreachable;
 	private static final AtomicInteger dataSetsServed = new AtomicInteger();
 
 	/** an uploaded file of a multipart request */
@@ -118,10 +116,6 @@ public class BackendServer {
 	}
 
 	private static void serve(HttpExchange ex) {
-		if (unreachable) {
-			ex.close();
-			return;
-		}
 		try {
 			// "/manage//client/x", "/manage/client/x" and "/manageclient/x" (path without leading slash) are one path
 			String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");

@@ -57,14 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.Consumer;
 
 import server.BackendServer;
@@ -441,25 +433,5 @@ public class CarsTest extends AppHarness {
 		JsonArray cars = JsonParser.parseString(call(h -> APIClient.UserDownQuery(request, h))).getAsJsonObject()
 				.getAsJsonObject("data").getAsJsonArray("carList");
 		return cars.size() == 0 ? null : cars.get(0).getAsJsonObject();
-	}
-
-	/** runs with the server out of reach: every request goes through a proxy on a closed port */
-	private static void offline(Runnable run) {
-		ProxySelector direct = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
-		try {
-			run.run();
-		} finally {
-			ProxySelector.setDefault(direct);
-		}
 	}
 }

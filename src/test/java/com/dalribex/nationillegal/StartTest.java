@@ -102,12 +102,7 @@ public class StartTest extends AppHarness {
 		} finally {
 			app.add("startupAd", ad);
 		}
-		BackendServer.unreachable = true;
-		try {
-			assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName());
-		} finally {
-			BackendServer.unreachable = false;
-		}
+		offline(() -> assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName()));
 	}
 
 	@Test
