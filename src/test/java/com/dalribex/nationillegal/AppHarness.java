@@ -10,8 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
 import com.appkefu.lib.ui.activity.KFChatActivity;
+import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.main.WelcomActivity;
 import com.dalribex.nationillegal.utils.CookieDBManager;
 import com.dalribex.nationillegal.utils.PreferencesManager;
@@ -160,6 +162,18 @@ public abstract class AppHarness {
 		} finally {
 			cursor.close();
 		}
+	}
+
+	/** Logs in on the login screen with the SMS code the server sent; the user's id. */
+	static String loginOnScreen(String phone) {
+		LoginMainActivity login = launch(LoginMainActivity.class);
+		((TextView) login.findViewById(R.id.tv_phone)).setText(phone);
+		login.findViewById(R.id.tv_verification).performClick();
+		waitFor("the SMS code", () -> BackendServer.smsCode(phone) != null);
+		((TextView) login.findViewById(R.id.ed_password)).setText(BackendServer.smsCode(phone));
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor("logged in", () -> Constants.getUserInfo() != null);
+		return Constants.getUserInfo().getId();
 	}
 
 	/** The splash of a first start: database in place and the server's data sets stored. */

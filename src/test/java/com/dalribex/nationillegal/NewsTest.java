@@ -234,14 +234,7 @@ public class NewsTest extends AppHarness {
 	}
 
 	private static String login(String phone) {
-		LoginMainActivity login = launch(LoginMainActivity.class);
-		((TextView) login.findViewById(R.id.tv_phone)).setText(phone);
-		login.findViewById(R.id.tv_verification).performClick();
-		waitFor("the SMS code", () -> BackendServer.smsCode(phone) != null);
-		((TextView) login.findViewById(R.id.ed_password)).setText(BackendServer.smsCode(phone));
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor("the login", () -> Constants.getUserInfo() != null);
-		return Base64.getEncoder().encodeToString(Constants.getUserInfo().getId().getBytes());
+		return Base64.getEncoder().encodeToString(loginOnScreen(phone).getBytes());
 	}
 
 	/** The home screen's third button (违章救助, a web page). */

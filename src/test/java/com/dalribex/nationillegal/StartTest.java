@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.dalribex.nationillegal.base.widget.XbConfirmDialog;
 import com.dalribex.nationillegal.http.APIClient;
 import com.dalribex.nationillegal.http.request.CarInfoRequest;
 import com.dalribex.nationillegal.login.AdvertisementActivity;
-import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.login.ServiceActivity;
 import com.dalribex.nationillegal.login.WdentificationActivity;
 import com.dalribex.nationillegal.login.WelcomChange;
@@ -153,7 +151,7 @@ public class StartTest extends AppHarness {
 	@Test
 	public void renewalReminderForCarDueSoon() {
 		firstStart();
-		String userId = login("13800002005");
+		String userId = loginOnScreen("13800002005");
 		CarInfoRequest car = new CarInfoRequest();
 		car.setUserId(userId);
 		car.setCarId("京B20005");
@@ -238,18 +236,6 @@ public class StartTest extends AppHarness {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(0);
-	}
-
-	/** logs in on the login screen with the SMS code the server sent; the user's id */
-	private static String login(String phone) {
-		LoginMainActivity login = launch(LoginMainActivity.class);
-		((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
-		login.findViewById(R.id.tv_verification).performClick();
-		waitFor("the SMS code", () -> BackendServer.smsCode(phone) != null);
-		((EditText) login.findViewById(R.id.ed_password)).setText(BackendServer.smsCode(phone));
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor("logged in", () -> Constants.getUserInfo() != null);
-		return Constants.getUserInfo().getId();
 	}
 
 	private static Object field(Object o, String name) throws Exception {
