@@ -139,7 +139,7 @@ public class NewsTest extends AppHarness {
 
 		ParityInsurCompanyActivity insurers = launch(ParityInsurCompanyActivity.class);
 		ListView companies = (ListView) insurers.findViewById(R.id.insur_company_listview);
-		waitFor("the insurers", () -> companies.getAdapter() != null && companies.getAdapter().getCount() > 1);
+		waitFor("the insurers", () -> companies.getAdapter().getCount() > 3);
 		idle(100);
 		ViewPager banners = (ViewPager) companies.getChildAt(companies.getHeaderViewsCount()).findViewById(R.id.insur_banner_viewpager);
 		banners.getChildAt(0).findViewById(R.id.prefer_image).performClick();
