@@ -21,9 +21,13 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public ConfirmDialog(Context context, String title, String cancelText, String confirmText, String content, int type, String tag) {
+		this(context, R.layout.activity_del_car_dialog_layout, title, cancelText, confirmText);
+	}
+
+	protected ConfirmDialog(Context context, int layout, String title, String cancelText, String confirmText) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_del_car_dialog_layout);
+		setContentView(layout);
 		((TextView) findViewById(R.id.title)).setText(title);
 		TextView cancel = (TextView) findViewById(R.id.cancel_text);
 		cancel.setText(cancelText);

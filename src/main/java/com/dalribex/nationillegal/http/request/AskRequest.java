@@ -1,16 +1,7 @@
 package com.dalribex.nationillegal.http.request;
 
-import com.dalribex.nationillegal.base.BaseRequest;
-
-public class AskRequest extends BaseRequest {
-    private String userId;
-    private String carList; // CarListIo 的 json
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public void setCarList(String carList) {
-        this.carList = carList;
-    }
+/**
+ * 登录后上传本地车辆，和ObtainCarInfoRequest的字段一样
+ */
+public class AskRequest extends ObtainCarInfoRequest {
 }
