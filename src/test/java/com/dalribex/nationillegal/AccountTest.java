@@ -76,6 +76,7 @@ public class AccountTest extends AppHarness {
 		assertEquals("13800005001", Constants.getUserInfo().getMoblie());
 		waitFor("the server's car stored", () -> count("select count(*) from Car_list where car_number='京A12345' and CarID>0") == 1);
 		assertEquals(1, count("select count(*) from Car_list"));
+		assertEquals("its query city kept", 1, count("select count(*) from Car_list where querycity='上海市'"));
 		follow(login, CouponActivity.class);
 	}
 
@@ -323,7 +324,8 @@ public class AccountTest extends AppHarness {
 
 	/** the main screen with a car kept on the phone only */
 	private static MainActivity withLocalCar() {
-		CookieDBManager.getInstance().getNdb().execSQL("insert into Car_list (car_number, engine_number) values ('京A12345', '123456')");
+		CookieDBManager.getInstance().getNdb().execSQL("insert into Car_list (car_number, engine_number, breakrule_city, querycity)"
+				+ " values ('京A12345', '123456', '''310100''', '上海市')");
 		MainActivity main = launch(MainActivity.class);
 		waitFor("the home list", () -> ((ListView) main.findViewById(R.id.zoom_listview)).getAdapter() != null);
 		return main;

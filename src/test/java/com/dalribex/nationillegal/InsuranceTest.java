@@ -79,9 +79,11 @@ public class InsuranceTest extends AppHarness {
 		date(cert, R.id.strong_risk_date_text, LocalDate.now().plusDays(10));
 		assertEquals(LocalDate.now().plusDays(10).toString(), texts(cert, R.id.strong_risk_date_text));
 		assertToast(R.string.select_busi_tip_date_text, click(cert, R.id.confirm_btn));
-		date(cert, R.id.business_risk_date_text, LocalDate.now().plusDays(10));
+		date(cert, R.id.business_risk_date_text, LocalDate.now().plusDays(17));
 		SubmitInsurReuquest request = (SubmitInsurReuquest) follow(click(cert, R.id.confirm_btn), ChooseInsurActivity.class)
 				.getIntent().getSerializableExtra("insurCompany");
+		assertEquals(LocalDate.now().plusDays(10) + " " + LocalDate.now().plusDays(17), // 交强险, 商业险
+				request.getTrafficInsurEffecDate() + " " + request.getBussiInsurEffecDate());
 		String files = request.getTravelCardUrl() + "," + request.getIdCardUrl(); // the names the server gave them
 		assertTrue(files, files.matches("/files/.+,/files/.+"));
 	}

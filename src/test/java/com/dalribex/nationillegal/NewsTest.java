@@ -36,6 +36,7 @@ import com.dalribex.nationillegal.baidupush.PushCustomModel;
 import com.dalribex.nationillegal.http.response.MessItem;
 import com.dalribex.nationillegal.http.response.MyDatad;
 import com.dalribex.nationillegal.login.AdvertisementActivity;
+import com.dalribex.nationillegal.login.CouponActivity;
 import com.dalribex.nationillegal.login.CouponListActivity;
 import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.login.WelcomChange;
@@ -164,14 +165,15 @@ public class NewsTest extends AppHarness {
 		firstStart();
 		login("13800007002");
 		WebViewActivity page = homeButton(launch(MainActivity.class));
-		String[][] codes = { { "insur", ParityInsurCompanyActivity.class.getName() }, { "coupon", CouponListActivity.class.getName() },
+		String[][] codes = { { "insur", ParityInsurCompanyActivity.class.getName() }, { "coupon", CouponActivity.class.getName() },
 				{ "order", UserOrderActivity.class.getName() }, { "login", LoginMainActivity.class.getName() } };
 		for (String[] c : codes) {
 			page.showServerMobile(c[0]);
 			assertEquals(c[0], c[1], shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		}
-		page.showServerMobile("coupon");
-		assertTrue("no coupon given: the page closes", follow(page, CouponListActivity.class).isFinishing());
+		page.showServerMobile("coupon"); // the user's coupon list, not one coupon's page
+		View noCoupons = follow(page, CouponActivity.class).findViewById(R.id.no_data_lin);
+		waitFor("the user's coupons (none yet)", () -> noCoupons.getVisibility() == View.VISIBLE);
 		page.showServerMobile("service");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());

@@ -34,7 +34,7 @@ import com.dalribex.nationillegal.base.BaseActivity;
 import com.dalribex.nationillegal.http.request.DBCarListModel;
 import com.dalribex.nationillegal.http.response.MainButtonItem;
 import com.dalribex.nationillegal.http.response.UserInfoINLogin;
-import com.dalribex.nationillegal.login.CouponListActivity;
+import com.dalribex.nationillegal.login.CouponActivity;
 import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.main.MainActivity;
 import com.dalribex.nationillegal.utils.CookieDBManager;
@@ -185,7 +185,7 @@ public class WebViewActivity extends BaseActivity {
             if (code.equals("insur")) {
                intent.setClass(mContext,ParityInsurCompanyActivity.class);
             } else if (code.equals("coupon")) {
-                intent.setClass(mContext,CouponListActivity.class);
+                intent.setClass(mContext,CouponActivity.class);
             } else if (code.equals("order")) {
                 intent.setClass(mContext, UserOrderActivity.class);
             } else if (code.equals("login")) {

@@ -38,7 +38,7 @@ import com.dalribex.nationillegal.base.BaseActivity;
 import com.dalribex.nationillegal.http.request.DBCarListModel;
 import com.dalribex.nationillegal.http.response.MessItem;
 import com.dalribex.nationillegal.http.response.UserInfoINLogin;
-import com.dalribex.nationillegal.login.CouponListActivity;
+import com.dalribex.nationillegal.login.CouponActivity;
 import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.main.MainActivity;
 import com.dalribex.nationillegal.utils.CookieDBManager;
@@ -265,7 +265,7 @@ public class WebViewActivitys extends BaseActivity{
           if (code.equals("insur")) { // 点击我的保险跳转到找保险界面
               intent.setClass(mContext, ParityInsurCompanyActivity.class);
           } else if (code.equals("coupon")) { // 点击卡券跳转
-              intent.setClass(mContext, CouponListActivity.class);
+              intent.setClass(mContext, CouponActivity.class);
           } else if (code.equals("order")) {//点击保险订单跳转
               intent.setClass(mContext, UserOrderActivity.class);
           } else if (code.equals("login")) { // 跳转个人中心模块

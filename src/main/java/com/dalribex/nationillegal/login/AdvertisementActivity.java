@@ -133,7 +133,7 @@ public class AdvertisementActivity extends BaseActivity {
 			if (code.equals("insur")) {//保险
 				intent.setClass(mContext, ParityInsurCompanyActivity.class);
 			}else if (code.equals("coupon")) {//车券
-				intent.setClass(mContext, CouponListActivity.class);
+				intent.setClass(mContext, CouponActivity.class);
 			}else if (code.equals("order")) {//查看订单
 				intent.setClass(mContext, UserOrderActivity.class);
 			}else if (code.equals("login")) {//登录

@@ -58,7 +58,7 @@ public class CouponListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		UserInfoINLogin userinfo = Constants.getUserInfo();
 		TCAgent.onPageStart(this, "couponlist_data");
-		if (userinfo == null || getIntent().getSerializableExtra("mode") == null) {
+		if (userinfo == null) {
 			finish();
 		} else {
 			MyDatad date = (MyDatad) getIntent().getSerializableExtra("mode");

@@ -495,7 +495,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 		String[] cityCodes = queryCity.split(",");
 		StringBuilder placeholders = new StringBuilder();
 		for (int i = 0; i < cityCodes.length; i++) {
-			cityCodes[i] = cityCodes[i].trim();
+			cityCodes[i] = cityCodes[i].replace("'", "").trim();
 			if (i > 0) {
 				placeholders.append(",");
 			}

@@ -233,11 +233,11 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 				return;
 			}
 			
-			if (!StringUtil.isEmpty(insurRequest.getBussiInsurEffecDate())) {
+			if (!StringUtil.isEmpty(insurRequest.getTrafficInsurEffecDate())) {
 				showToast(R.string.select_str_tip_date);
 				return;
 			}
-			if (!StringUtil.isEmpty(insurRequest.getTrafficInsurEffecDate())) {
+			if (!StringUtil.isEmpty(insurRequest.getBussiInsurEffecDate())) {
 				showToast(R.string.select_busi_tip_date_text);
 				return;
 			}
@@ -262,10 +262,10 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 		} else {
 			if (selectFlag==1) {
 				strongRiskText.setText(registDate);
-				insurRequest.setBussiInsurEffecDate(registDate);
+				insurRequest.setTrafficInsurEffecDate(registDate);
 			} else if(selectFlag==2) {
 				businessRiskText.setText(registDate);
-				insurRequest.setTrafficInsurEffecDate(registDate);
+				insurRequest.setBussiInsurEffecDate(registDate);
 			}
 			strongBuilder.dismiss();
 		}
