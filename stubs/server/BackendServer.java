@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,7 +35,6 @@ public class BackendServer {
 	private static HttpServer server;
 	private static Api api;
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-	private static final AtomicInteger dataSetsServed = new AtomicInteger();
 
 	/** an uploaded file of a multipart request */
 	static class Upload {
@@ -106,11 +104,6 @@ public class BackendServer {
 		}
 	}
 
-	/** how many data sets (/dataset/...) were served so far */
-	public static int dataSetsServed() {
-		return dataSetsServed.get();
-	}
-
 	public static void main(String[] args) {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 	}
@@ -140,7 +133,6 @@ public class BackendServer {
 			} else if (path.startsWith("/dataset/")) {
 				Map<String, Object> set = api.data.dataSet(path.substring("/dataset/".length()));
 				if (set != null) {
-					dataSetsServed.incrementAndGet();
 					send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(set).getBytes("UTF-8"));
 					return;
 				}

@@ -3,34 +3,29 @@ package com.dalribex.nationillegal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dalribex.nationillegal.login.LoginMainActivity;
 import com.dalribex.nationillegal.main.MainActivity;
 import com.dalribex.nationillegal.main.WelcomActivity;
 import com.dalribex.nationillegal.utils.CookieDBManager;
-import com.dalribex.nationillegal.utils.DateUtils;
 
 import org.apache.http.cookie.Cookie;
 import org.junit.Test;
 
 import java.time.Duration;
 
-import server.BackendServer;
-
-/** Issue 3, app core: the data update of a start, the session cookie, and the rules the screens rest on. */
+/** Issue 3, app core: the data update of a start, the session cookie, and the login kept over a restart. */
 public class CoreTest extends AppHarness {
 
 	@Test
 	public void firstStartDownloadsAndStoresTheNewerDataSets() {
-		int served = BackendServer.dataSetsServed();
 		firstStart();
-		assertEquals("all five sets are newer than the shipped versions 0", 5, BackendServer.dataSetsServed() - served);
-		assertEquals(5, count("select count(*) from PlistTable where plistversion = case plistCode when 'xianxing' then '4' else '3' end"));
+		assertEquals("all five sets are newer than the shipped versions 0", 5,
+				count("select count(*) from PlistTable where plistversion = case plistCode when 'xianxing' then '4' else '3' end"));
 		assertEquals(1, count("select count(*) from citys where cityName='北京市' and carHead='京A' and parentCode='110000'"));
 		assertEquals(1, count("select count(*) from weathercitys where cityCode=101010100 and citylevel=1"));
 		assertEquals(1, count("select count(*) from CarBrand where BrandName='奥迪'"));
@@ -42,19 +37,22 @@ public class CoreTest extends AppHarness {
 	@Test
 	public void secondStartDownloadsNothingNew() throws Exception {
 		firstStart();
-		int served = BackendServer.dataSetsServed();
+		CookieDBManager.getInstance().getNdb().execSQL("update InsuranceCompany set InsuranceName='改过' where InsuranceName='中国人保'");
 		secondStart();
-		assertEquals("the stored versions are the newest", served, BackendServer.dataSetsServed());
+		assertEquals("the stored versions are the newest: the changed row is left alone", 1,
+				count("select count(*) from InsuranceCompany where InsuranceName='改过'"));
 	}
 
 	@Test
 	public void aNewerDataSetReplacesTheStoredOne() throws Exception {
 		firstStart();
-		CookieDBManager.getInstance().getNdb().execSQL("update PlistTable set plistversion='3' where plistCode='xianxing'");
-		int served = BackendServer.dataSetsServed();
+		SQLiteDatabase db = CookieDBManager.getInstance().getNdb();
+		db.execSQL("update PlistTable set plistversion='3' where plistCode='xianxing'");
+		db.execSQL("update limitcity set cityname='改过' where cityname='北京'");
+		db.execSQL("update InsuranceCompany set InsuranceName='改过' where InsuranceName='中国人保'");
 		secondStart();
 		waitFor("the newer rules stored", () -> count("select count(*) from PlistTable where plistversion='4'") == 1);
-		assertEquals("only the newer set is downloaded", served + 1, BackendServer.dataSetsServed());
+		assertEquals("only the newer set is downloaded", 1, count("select count(*) from InsuranceCompany where InsuranceName='改过'"));
 		assertEquals(1, count("select count(*) from limitcity where cityname='北京'"));
 		assertEquals(5, count("select count(*) from daterule d join limtrule r on r.dateId=d.dateId where d.cityId='101010100'"));
 	}
@@ -73,13 +71,7 @@ public class CoreTest extends AppHarness {
 	@Test
 	public void loginSurvivesARestartUntilLogout() throws Exception {
 		firstStart();
-		LoginMainActivity login = launch(LoginMainActivity.class);
-		((TextView) login.findViewById(R.id.tv_phone)).setText("13800001001");
-		login.findViewById(R.id.tv_verification).performClick();
-		waitFor("the SMS code", () -> BackendServer.smsCode("13800001001") != null);
-		((TextView) login.findViewById(R.id.ed_password)).setText(BackendServer.smsCode("13800001001"));
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor("login finished", login::isFinishing);
+		loginOnScreen("13800001001");
 
 		restart();
 		MainActivity main = launch(MainActivity.class);
@@ -89,14 +81,6 @@ public class CoreTest extends AppHarness {
 		main.findViewById(R.id.tv_quit).performClick();
 		restart();
 		assertFalse(Constants.hashLogin());
-	}
-
-	@Test
-	public void eveningReminderGetsTheRuleTextsItComparesWithEquals() {
-		assertSame("不限行", DateUtils.isEvenOROdd("2026-10-10", false)); // a Saturday
-		assertSame("单号", DateUtils.isEvenOROdd("2026-10-13", false)); // odd date, odd digits
-		assertSame("双号", DateUtils.isEvenOROdd("2026-10-13", true));
-		assertSame("双号", DateUtils.isEvenOROdd("2026-10-14", false));
 	}
 
 	/** a later start of the app: guide already seen, so the splash asks for the startup ad and goes on */

@@ -150,6 +150,33 @@ public class WeatherTest extends AppHarness {
 		waitFor("the new day's restriction", () -> text(header, R.id.limit_text).equals(shown(rule(BEIJING, next), main)));
 	}
 
+	@Test
+	public void eveningReminderInAnOddEvenCityNamesTheCarsOfTomorrowsParity() {
+		System.setProperty("bdlocation.latitude", "30.2741"); // located in 杭州
+		System.setProperty("bdlocation.longitude", "120.1551");
+		try {
+			firstStart();
+			waitFor("the located city", () -> Constants.getLocation() != null);
+		} finally {
+			System.setProperty("bdlocation.latitude", "39.915");
+			System.setProperty("bdlocation.longitude", "116.404");
+		}
+		LocalDate day = LocalDate.now();
+		while (rule(HANGZHOU, day.plusDays(1)) == null) {
+			day = day.plusDays(1);
+		}
+		saveCar("浙A12341");
+		saveCar("浙A1234B"); // a final letter counts as 0: even
+		tickAt(day.atTime(18, 58));
+		Context app = RuntimeEnvironment.getApplication();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		String message = text(shadowOf(notifications).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app)),
+				R.id.textview2);
+		boolean odd = rule(HANGZHOU, day.plusDays(1)).equals("单号");
+		assertTrue(message, message.contains(odd ? "浙A12341" : "浙A1234B") && message.contains("明日在杭州限行"));
+		assertFalse(message, message.contains(odd ? "浙A1234B" : "浙A12341"));
+	}
+
 	/** The main screen of a first start in Beijing, its header filled. */
 	private static MainActivity home() {
 		firstStart();
