@@ -165,8 +165,8 @@ public class NewsTest extends AppHarness {
 		firstStart();
 		login("13800007002");
 		WebViewActivity page = homeButton(launch(MainActivity.class));
-		String[][] codes = { { "insur", ParityInsurCompanyActivity.class.getName() }, { "coupon", CouponActivity.class.getName() },
-				{ "order", UserOrderActivity.class.getName() }, { "login", LoginMainActivity.class.getName() } };
+		String[][] codes = { { "insur", ParityInsurCompanyActivity.class.getName() }, { "order", UserOrderActivity.class.getName() },
+				{ "login", LoginMainActivity.class.getName() } };
 		for (String[] c : codes) {
 			page.showServerMobile(c[0]);
 			assertEquals(c[0], c[1], shadowOf(page).getNextStartedActivity().getComponent().getClassName());

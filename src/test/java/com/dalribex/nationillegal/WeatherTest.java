@@ -152,14 +152,14 @@ public class WeatherTest extends AppHarness {
 
 	@Test
 	public void eveningReminderInAnOddEvenCityNamesTheCarsOfTomorrowsParity() {
-		System.setProperty("bdlocation.latitude", "30.2741"); // located in 杭州
-		System.setProperty("bdlocation.longitude", "120.1551");
+		String latitude = System.setProperty("bdlocation.latitude", "30.2741"); // located in 杭州
+		String longitude = System.setProperty("bdlocation.longitude", "120.1551");
 		try {
 			firstStart();
 			waitFor("the located city", () -> Constants.getLocation() != null);
 		} finally {
-			System.setProperty("bdlocation.latitude", "39.915");
-			System.setProperty("bdlocation.longitude", "116.404");
+			System.setProperty("bdlocation.latitude", latitude);
+			System.setProperty("bdlocation.longitude", longitude);
 		}
 		LocalDate day = LocalDate.now();
 		while (rule(HANGZHOU, day.plusDays(1)) == null) {
