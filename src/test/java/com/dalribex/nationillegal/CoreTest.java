@@ -49,12 +49,14 @@ public class CoreTest extends AppHarness {
 		SQLiteDatabase db = CookieDBManager.getInstance().getNdb();
 		db.execSQL("update PlistTable set plistversion='3' where plistCode='xianxing'");
 		db.execSQL("update limitcity set cityname='改过' where cityname='北京'");
+		db.execSQL("update limtrule set odd='改过'");
 		db.execSQL("update InsuranceCompany set InsuranceName='改过' where InsuranceName='中国人保'");
 		secondStart();
 		waitFor("the newer rules stored", () -> count("select count(*) from PlistTable where plistversion='4'") == 1);
 		assertEquals("only the newer set is downloaded", 1, count("select count(*) from InsuranceCompany where InsuranceName='改过'"));
 		assertEquals(1, count("select count(*) from limitcity where cityname='北京'"));
 		assertEquals(5, count("select count(*) from daterule d join limtrule r on r.dateId=d.dateId where d.cityId='101010100'"));
+		assertEquals("the rules of the stored periods are the newer ones", 0, count("select count(*) from limtrule where odd='改过'"));
 	}
 
 	@Test

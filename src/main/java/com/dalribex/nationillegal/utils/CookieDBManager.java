@@ -395,6 +395,7 @@ public class CookieDBManager {
             if (dList.size() > 0) {
                 upData(DATERULE_TABLE, values, " beginDate = ? and endDate=? and cityId=?",
                         new String[] { dateres.getBeginDate(), dateres.getEndDate(), id}, ndb);
+                saveDateInfo(limitList, Long.parseLong(dList.get(0).getDateId()), dataVersion);
             } else {
                 long resId = ndb.insert(DATERULE_TABLE, null, values);
                 saveDateInfo(limitList, resId,dataVersion);
