@@ -187,6 +187,10 @@ public class CarsTest extends AppHarness {
 		drag(list, 400, 100);
 		waitFor("the next page", () -> list.getAdapter().getCount() == 8);
 		assertEquals(6, count("select count(*) from illegal where carID='京A12345'"));
+		CookieDBManager db = CookieDBManager.getInstance();
+		db.saveRecord(db.getIllegaByCarID(CookieDBManager.QUERT_TABLE_ILLEG_BALY_ID, new String[] { "京A12345" }));
+		assertEquals("the history saved is found by its car", 6,
+				db.queryIllegalRecord(CookieDBManager.ILLEGAL_RECORD, new String[] { "京A12345" }).size());
 		ill.finish();
 		offline(() -> {
 			IllegalActivity stored = launch(IllegalActivity.class, new Intent().putExtra("request", storedCar("京A12345")));

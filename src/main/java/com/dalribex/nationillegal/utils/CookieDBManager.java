@@ -646,7 +646,7 @@ public class CookieDBManager {
             ContentValues values = new ContentValues();
             ViolationsHistoryItem res = itemData.get(i);
             values.put("id", i + 1);
-            values.put("carId", res.getId());
+            values.put("carId", res.getCarId());
             values.put("engineNo", res.getEngineNo());
             values.put("provinceId", res.getProvinceId());
             values.put("cityId", res.getCityId());
