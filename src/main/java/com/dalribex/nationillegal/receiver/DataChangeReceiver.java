@@ -231,7 +231,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 			bundle.putString("car", sb.toString());
 			maIntent.putExtras(bundle);
 			PendingIntent maPendingIntent = PendingIntent.getActivity(context,
-					0, maIntent, PendingIntent.FLAG_ONE_SHOT);
+					0, maIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 			maNotification.setLatestEventInfo(context, from, message,
 					maPendingIntent);
 			// 下面这句是发送Notification
@@ -279,7 +279,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 			bundle.putString("car", sb.toString());
 			notificationIntent.putExtras(bundle);
 			PendingIntent contentItent = PendingIntent.getActivity(context, 0,
-					notificationIntent, 0);
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			Notification maNotification = new Notification.Builder(context)
 					.setTicker("保价违章")
 					.setSmallIcon(R.drawable.ic_launcher)

@@ -180,9 +180,8 @@ public class CookieDBManager {
         // 移动到首位
         if (mCursor.moveToFirst()) {
             isExists= true;
-        }else{
-            mCursor.close();
         }
+        mCursor.close();
         // 返回
         return isExists;
     }
@@ -955,9 +954,9 @@ public class CookieDBManager {
         }
         List<MainButtonItem> list = getViewInformatio(QUERY_ViewInformatio_EXEC, new String[] {findView.getId()+""});
         if (list.size() == 1) {
-            deleltTableInfoByWhere(CACHE_TABLE, null, null);
-            saveViewInformatio(findView," id =?", new String[] {findView.getId()+""});
+            deleltTableInfoByWhere(CACHE_TABLE, " id =?", new String[] {findView.getId()+""});
         }
+        saveViewInformatio(findView," id =?", new String[] {findView.getId()+""});
     }
 
     /**
