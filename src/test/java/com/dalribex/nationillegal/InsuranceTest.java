@@ -119,7 +119,8 @@ public class InsuranceTest extends AppHarness {
 		type(bound, R.id.phone_edit, "1380000600");
 		assertEquals(bound.getString(R.string.phone_input_error), answer(bound, R.id.ver_code_btn));
 		type(bound, R.id.phone_edit, phone);
-		assertEquals(bound.getString(R.string.code_send_tip), answer(bound, R.id.ver_code_btn));
+		offline(() -> assertEquals(bound.getString(R.string.generic_error), answer(bound, R.id.ver_code_btn)));
+		assertEquals(bound.getString(R.string.code_send_tip), answer(bound, R.id.ver_code_btn)); // asked again
 		type(bound, R.id.ver_code_edit, "12");
 		assertEquals(bound.getString(R.string.input_code_tip_text), answer(bound, R.id.confirm_btn));
 		type(bound, R.id.ver_code_edit, BackendServer.smsCode(phone).equals("0000") ? "1111" : "0000");

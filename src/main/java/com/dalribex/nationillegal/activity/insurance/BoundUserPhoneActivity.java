@@ -197,6 +197,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onFinish() {
 				handler = null;
+				flags = true;
 				hideLoadingView();
 			}
 
