@@ -205,11 +205,12 @@ public class InsuranceTest extends AppHarness {
 		DetailsOrderActivity details = payPage("13800006007");
 		back(details, insured(follow(click(details, R.id.insur_pro_relative), InsuredInfoActivity.class), "王五", "110101199003071234"));
 		address(details);
+		pay(details); // cancelled, then paid on the second try
 		WXAPIFactory.payResult = 0;
 		pay(details);
 		idle();
 		PayCompleteActivity done = follow(details, PayCompleteActivity.class);
-		assertTrue(details.isFinishing());
+		assertTrue(details.isFinishing() && shadowOf(details).getNextStartedActivity() == null); // one completion screen
 		click(done, R.id.view_detail_btn);
 		waitFor("the order", () -> shadowOf(done).peekNextStartedActivity() != null);
 		CompleteDetailOrderActivity order = follow(done, CompleteDetailOrderActivity.class);

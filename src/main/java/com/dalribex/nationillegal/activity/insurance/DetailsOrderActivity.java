@@ -290,7 +290,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
         addressPhone.setText(item.getRecipientMobileNo() == null ? "" : item.getRecipientMobileNo());
         if (item.getStateCityTown() != null) {
             String city = item.getStateCityTown().replaceAll(" ","");
-            addressText.setText(city + (item.getFullAddress()));
+            addressText.setText(city + (item.getFullAddress() == null ? "" : item.getFullAddress()));
         }
         if (flag) {
             double payPrice;
@@ -416,6 +416,8 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 
     private void reigthBrocast() {
         IntentFilter intent = new IntentFilter();
+        if(revcvice != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(revcvice);
         revcvice = new ShowBrocastRecvice();
         intent.addAction("com.nationillegal.lebao.action.action_show_view_pay_success");
         LocalBroadcastManager.getInstance(this).registerReceiver(revcvice, intent);
