@@ -67,6 +67,9 @@ public class InsuranceTest extends AppHarness {
 	public void documentsAndStartDates() {
 		CertificateUpLoadActivity cert = certificate();
 		assertToast(R.string.upload_driving_tip_text, click(cert, R.id.confirm_btn));
+		click(popup(click(cert, R.id.driving_image)), R.id.phone_update_city);
+		String photo = ((Uri) shadowOf(cert).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+		assertTrue(photo, !photo.contains(":")); // a name FAT storage takes
 		picture(cert, R.id.driving_image, true);
 		assertTrue(shown(cert, R.id.dri_loadingimage)); // turning while it uploads
 		waitFor("the licence uploaded", () -> !shown(cert, R.id.dri_loadingimage));

@@ -453,7 +453,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"'IMG'_yyyy-MM-dd HH:mm:ss");
+				"'IMG'_yyyy-MM-dd HH-mm-ss");
 
 		return dateFormat.format(date) + ".jpg";
 	}
