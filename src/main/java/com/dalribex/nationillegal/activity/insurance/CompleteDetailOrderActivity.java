@@ -175,7 +175,7 @@ public class CompleteDetailOrderActivity extends BaseActivity {
             }
             String address = order.getStateCityTown();
             if (address != null) {
-                addressText.setText(address + order.getFullAddress());
+                addressText.setText(address + (order.getFullAddress() == null ? "" : order.getFullAddress()));
             }
         }
         //商业险 起保日

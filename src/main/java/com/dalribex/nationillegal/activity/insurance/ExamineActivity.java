@@ -365,6 +365,11 @@ import com.tendcloud.tenddata.TCAgent;
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(massageRecive);
         }
 
+        if (popuwind != null)
+        {
+            popuwind.dismiss();
+        }
+
         TCAgent.onPageEnd(this, "page_buy_bj");
     }
 

@@ -80,8 +80,8 @@ public class PayCompleteActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, String content) {
 				try {
 					UserOrderResponse response = new Gson().fromJson(content, UserOrderResponse.class);
-					UserOrderItem model = response.getData().getOrder();
 					if (response.isOK()) {
+						UserOrderItem model = response.getData().getOrder();
 						Intent intent = new Intent();
 						intent.setClass(PayCompleteActivity.this,
 								CompleteDetailOrderActivity.class);
@@ -92,6 +92,7 @@ public class PayCompleteActivity extends BaseActivity implements
 						showToast(R.string.date_error);
 					}
 				} catch (Exception e) {
+					showToast(R.string.date_error);
 				}
 
 			}
