@@ -202,7 +202,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements
 					closeActivityReciver);
 		}
 		if (null != adapter) {
-			adapter.startImageTimerTask();
+			adapter.stopImageTimerTask();
 		}
 		super.onDestroy();
 	}
