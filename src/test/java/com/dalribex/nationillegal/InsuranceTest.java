@@ -67,6 +67,9 @@ public class InsuranceTest extends AppHarness {
 	public void documentsAndStartDates() {
 		CertificateUpLoadActivity cert = certificate();
 		assertToast(R.string.upload_driving_tip_text, click(cert, R.id.confirm_btn));
+		click(popup(click(cert, R.id.driving_image)), R.id.phone_update_city);
+		String photo = ((Uri) shadowOf(cert).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+		assertTrue(photo, !photo.contains(":")); // a name FAT storage takes
 		picture(cert, R.id.driving_image, true);
 		assertTrue(shown(cert, R.id.dri_loadingimage)); // turning while it uploads
 		waitFor("the licence uploaded", () -> !shown(cert, R.id.dri_loadingimage));
@@ -119,7 +122,8 @@ public class InsuranceTest extends AppHarness {
 		type(bound, R.id.phone_edit, "1380000600");
 		assertEquals(bound.getString(R.string.phone_input_error), answer(bound, R.id.ver_code_btn));
 		type(bound, R.id.phone_edit, phone);
-		assertEquals(bound.getString(R.string.code_send_tip), answer(bound, R.id.ver_code_btn));
+		offline(() -> assertEquals(bound.getString(R.string.generic_error), answer(bound, R.id.ver_code_btn)));
+		assertEquals(bound.getString(R.string.code_send_tip), answer(bound, R.id.ver_code_btn)); // asked again
 		type(bound, R.id.ver_code_edit, "12");
 		assertEquals(bound.getString(R.string.input_code_tip_text), answer(bound, R.id.confirm_btn));
 		type(bound, R.id.ver_code_edit, BackendServer.smsCode(phone).equals("0000") ? "1111" : "0000");
@@ -204,11 +208,12 @@ public class InsuranceTest extends AppHarness {
 		DetailsOrderActivity details = payPage("13800006007");
 		back(details, insured(follow(click(details, R.id.insur_pro_relative), InsuredInfoActivity.class), "王五", "110101199003071234"));
 		address(details);
+		pay(details); // cancelled, then paid on the second try
 		WXAPIFactory.payResult = 0;
 		pay(details);
 		idle();
 		PayCompleteActivity done = follow(details, PayCompleteActivity.class);
-		assertTrue(details.isFinishing());
+		assertTrue(details.isFinishing() && shadowOf(details).getNextStartedActivity() == null); // one completion screen
 		click(done, R.id.view_detail_btn);
 		waitFor("the order", () -> shadowOf(done).peekNextStartedActivity() != null);
 		CompleteDetailOrderActivity order = follow(done, CompleteDetailOrderActivity.class);
