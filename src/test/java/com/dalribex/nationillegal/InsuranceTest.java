@@ -60,6 +60,16 @@ public class InsuranceTest extends AppHarness {
 		assertTrue(rows, rows.matches("(?s).*中国人保.*平安保险.*阳光保险.*") && !rows.contains("天安保险")); // 天安: not online
 		View banner = lv.getAdapter().getView(1, null, lv).findViewById(R.id.insur_banner_viewpager);
 		assertEquals(2, ((ViewPager) banner).getAdapter().getCount());
+		ViewPager again = (ViewPager) lv.getAdapter().getView(1, null, lv).findViewById(R.id.insur_banner_viewpager); // bound once more
+		int[] turns = { 0 };
+		again.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int page) {
+				turns[0]++;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertEquals("one turn every 5 s", 3, turns[0]);
 		assertTrue(!follow(click(lv, 2), CertificateUpLoadActivity.class).isFinishing());
 	}
 
@@ -169,6 +179,8 @@ public class InsuranceTest extends AppHarness {
 		waitFor("the quote", () -> texts(list).contains("中国人保|待支付|"));
 		assertTrue(texts(list), texts(list).matches("(?s).*\n中国人保\\|待支付\\|未识别到车辆\\|[-\\d :]+\\|4783\\.00\\|\n.*"));
 		follow(click(list, 1), DetailsOrderActivity.class);
+		((UserOrderItem) list.getAdapter().getItem(2)).setOrderColor(""); // an order given no colour
+		assertTrue(texts(list.getAdapter().getView(2, null, list)).startsWith("中国人保|"));
 	}
 
 	@Test

@@ -173,6 +173,7 @@ public class ParityInsurCompanyAdapter extends BaseAdapter<InsurCompanyItem>
 				postionView.add(mImageView);// 添加广告指示器对象到集合
 				linearLayout.addView(mImageView);// 向线性布局中添加子控件
 			}
+			stopImageTimerTask();
 			taskRuna = new TaskRunna(viewPager);
 			startImageTimerTask();
 		}
@@ -294,8 +295,8 @@ public class ParityInsurCompanyAdapter extends BaseAdapter<InsurCompanyItem>
 				if (insurBanner != null) {
 					// 加1显示下一页
 					mImageIndex++;
-					// 当等于子控件数量时将当前页重置为0
-					if (mImageIndex == insurBanner.getChildCount()) {
+					// 当等于广告数量时将当前页重置为0
+					if (mImageIndex == insurBanner.getAdapter().getCount()) {
 						mImageIndex = 0;
 						insurBanner.setCurrentItem(mImageIndex);
 					} else {

@@ -48,8 +48,8 @@ public class UserOrderAdapter extends BaseAdapter<UserOrderItem>{
     	viewHelper.bidStatus.setText(userOrderItem.getOrderStatusDesc());
     	
     	//设置字体颜色
-    	String[] colors=userOrderItem.getOrderColor().split(",");
-    	if(colors != null){
+    	String[] colors=userOrderItem.getOrderColor() == null ? null : userOrderItem.getOrderColor().split(",");
+    	if(colors != null && colors.length >= 3){
             viewHelper.bidStatus.setTextColor(Color.rgb(Integer.parseInt(colors[0]), Integer.parseInt(colors[1]), Integer.parseInt(colors[2])));
     	}
     	//设置产品图片
