@@ -154,6 +154,11 @@ public class AccountTest extends AppHarness {
 		assertEquals("点击登录", text(me, R.id.personalname));
 		assertEquals(View.GONE, me.findViewById(R.id.userphone).getVisibility());
 		assertEquals("0", text(me, R.id.mytextcous));
+		c.pause().stop().destroy(); // the main screen closed and opened anew: the login's counts reach the new Me tab
+		View again = tab(launch(MainActivity.class), R.id.self_center);
+		ShadowToast.reset();
+		logIn(launch(LoginMainActivity.class), "13800005003");
+		waitFor("the counts on the new Me tab", () -> "1".equals(text(again, R.id.mytextcous)));
 	}
 
 	/** Job 3: nickname, sex, home city and avatar, each kept here and on the server. */

@@ -73,6 +73,12 @@ public class CarsTest extends AppHarness {
 		localCar("粤B88888", null, "'440300'", "深圳市", 0);
 		LocalBroadcastManager.getInstance(list.getContext()).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));
 		waitFor("the rebuilt list", () -> rows(list).contains("粤B88888"));
+		MainActivity main = (MainActivity) list.getContext();
+		main.getSupportFragmentManager().beginTransaction().detach(main.fragments.get(0)).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(main.fragments.get(0)).commit(); // its view made anew
+		main.getSupportFragmentManager().executePendingTransactions();
+		waitFor("the home list again", () -> rows(homeList(main)).matches("(?s).*车险比价.*粤B88888.*"));
 	}
 
 	@Test

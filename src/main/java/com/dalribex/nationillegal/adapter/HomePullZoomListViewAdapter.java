@@ -560,6 +560,10 @@ private void initReciver(){
         filter.addAction("com.legen.lebao.action.car_return");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(homeReReciver, filter);
     }
+
+    public void destroyReciver() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(homeReReciver);
+    }
     
     class HomeReReciver extends BroadcastReceiver{
         @Override

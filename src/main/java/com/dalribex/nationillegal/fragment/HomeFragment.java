@@ -271,6 +271,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 		if (mReciver!=null) {
 			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReciver);
 		}
+		if (adapter!=null) {
+			adapter.destroyReciver();
+		}
 		super.onDestroy();
 	}
 	private void initButton(RequestType type2) {
@@ -318,6 +321,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 		String Result=""; 
 		while((line = bufReader.readLine()) != null) 
 		Result += line; 
+		bufReader.close();
 		return Result; 
 		} catch (Exception e) { 
 		e.printStackTrace(); 
@@ -329,9 +333,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			HomeData data = fromJson.getData();			
 			if (initMainPageList.size()>0) {
 				initMainPageList.clear();
-			}else {
-				initMainPageList.add(data);
 			}
+			initMainPageList.add(data);
 			initMainPageList.addAll(getLocationCarInfo());
 			adapter.addAllData(initMainPageList);
 			zoomListView.setAdapter(adapter);

@@ -291,6 +291,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		TCAgent.onPageEnd(getActivity(), "personalcenter_data");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(getOrderBroadCast);
 	}
 
 	private void reginReceiver() {
