@@ -26,6 +26,7 @@ import com.dalribex.nationillegal.base.widget.UpdateConfirmDialog;
 import com.dalribex.nationillegal.base.widget.XbConfirmDialog;
 import com.dalribex.nationillegal.http.APIClient;
 import com.dalribex.nationillegal.http.request.CarInfoRequest;
+import com.dalribex.nationillegal.http.response.MainButtonItem;
 import com.dalribex.nationillegal.login.AdvertisementActivity;
 import com.dalribex.nationillegal.login.ServiceActivity;
 import com.dalribex.nationillegal.login.WdentificationActivity;
@@ -119,6 +120,11 @@ public class StartTest extends AppHarness {
 		ViewPager banner = (ViewPager) main.findViewById(R.id.viewpager);
 		((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
 		assertEquals(WdentificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		((MainButtonItem) grid.getAdapter().getItem(2)).setJumpType("2"); // an app screen by a code this version doesn't know
+		((View) banner.getAdapter().instantiateItem(banner, 2)).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		grid.performItemClick(null, 2, 2);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.nationillegal.lebao.action_WDENTIFICATIONS"));
 		idle(0);

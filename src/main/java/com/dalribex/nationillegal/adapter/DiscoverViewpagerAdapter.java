@@ -80,6 +80,8 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 					}else if (mainButtonItem.getAppCode().equals("page_cx_list")) {// 保险
 						mIntent.putExtra("item", mainButtonItem);
 						mIntent.setClass(mcontext, WdentificationActivity.class);
+					}else{
+						return;
 					}
 				}
 				Bundle mBundle = new Bundle();

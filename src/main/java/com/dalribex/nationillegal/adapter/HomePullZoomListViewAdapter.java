@@ -402,6 +402,8 @@ public class HomePullZoomListViewAdapter extends
                         intent.setClass(mContext,ParityInsurCompanyActivity.class);
                     }else if(hom.getUserInfo().get(0).getAppCode().equals("page_cx_list")){
                         intent.setClass(mContext, WdentificationActivity.class);
+                    }else{
+                        return;
                     }
                 }else{
                     return;
@@ -422,6 +424,8 @@ public class HomePullZoomListViewAdapter extends
                     }else if(hom.getUserInfo().get(1).getAppCode().equals("page_cx_list")){
                         //跳转到我的车险
                         intent.setClass(mContext, WdentificationActivity.class);
+                    }else{
+                        return;
                     }
                 }else{
                     return;
@@ -443,6 +447,8 @@ public class HomePullZoomListViewAdapter extends
                     }else if(hom.getUserInfo().get(2).getAppCode().equals("page_cx_list")){
                         //跳转到我的车险
                         intent.setClass(mContext, WdentificationActivity.class);
+                    }else{
+                        return;
                     }
                 }else{
                     return;
@@ -464,6 +470,8 @@ public class HomePullZoomListViewAdapter extends
                     }else if(hom.getUserInfo().get(3).getAppCode().equals("page_cx_list")){
                         //跳转到我的车险
                         intent.setClass(mContext, WdentificationActivity.class);
+                    }else{
+                        return;
                     }
                 }else{
                     return;

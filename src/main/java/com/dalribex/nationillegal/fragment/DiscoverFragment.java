@@ -122,6 +122,8 @@ public class DiscoverFragment extends BaseFragment {
 					intent.setClass(getActivity(), ParityInsurCompanyActivity.class);
 				} else if (item.getAppCode().equals("page_cx_list")) {
 					intent.setClass(getActivity(), WdentificationActivity.class);
+				} else {
+					return;
 				}
 			} else {
 				return;
