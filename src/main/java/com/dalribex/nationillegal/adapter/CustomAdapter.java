@@ -116,7 +116,7 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Constants.bufferList.remove(((ProvinceModel) selAdapter.getItem(position)).getCityCode());
-						selAdapter.getData().remove(getItem(position));
+						selAdapter.getData().remove(selAdapter.getItem(position));
 						notifyDataSetChanged();
 					}
 				});

@@ -37,6 +37,8 @@ public class ViolationRecordAdapter extends BaseAdapter<ViolationsHistoryItem>{
     		vh.treatStatus.setText(
     				violationsHistoryItem.getStatus().equals("N")? R.string.untreated_text:R.string.treated_text);
     		vh.treatStatus.setTextColor(violationsHistoryItem.getStatus().equals("N")? mContext.getResources().getColor(R.color.untreated_text_color):mContext.getResources().getColor(R.color.been_in_color));
+    	}else{
+    		vh.treatStatus.setText("");
     	}
     	vh.violationInfo.setText(violationsHistoryItem.getInfo());
     	vh.violationDate.setText(violationsHistoryItem.getOccurDate());

@@ -439,10 +439,11 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			viewHelper.limitLinear.setVisibility(View.GONE);
 			return;
 		}
+		rule = null;
 		for (int i = 0; i < cList.size(); i++) {
-			rule = cList.get(i);
-			if (DateUtils.isInDates(strDate, rule.getBeginDate(),
-					rule.getEndDate())) {
+			if (DateUtils.isInDates(strDate, cList.get(i).getBeginDate(),
+					cList.get(i).getEndDate())) {
+				rule = cList.get(i);
 				// 当前日期在该规则的时间范围内
 				int diff = DateUtils.differenceDay(strDate, rule.getEndDate());
 				if (diff >= 5) {
@@ -665,8 +666,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			}
 			mLastMotionY = ev.getY();
 			mActivePointerId = ev.getPointerId(0);
-			mMaxScale = mScreenHeight / mHeaderHeight;
-			mLastScale = mHeaderContainer.getBottom() / mHeaderHeight;
+			mMaxScale = (float) mScreenHeight / mHeaderHeight;
+			mLastScale = (float) mHeaderContainer.getBottom() / mHeaderHeight;
 			break;
 
 		case MotionEvent.ACTION_POINTER_DOWN:
