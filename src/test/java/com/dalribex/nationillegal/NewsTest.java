@@ -111,8 +111,16 @@ public class NewsTest extends AppHarness {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.friend_share).getVisibility());
 		page.findViewById(R.id.lin_share).performClick();
 		assertEquals("您好！您未安装微信，暂不能分享，请安装后重新分享~", ShadowToast.getTextOfLatestToast());
+		WebView view = (WebView) page.findViewById(R.id.web_recomment);
+		shadowOf(view).getWebViewClient().onPageStarted(view, HOST + "/web/news/8", null);
 		page.showServerMobile("service");
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		fromScript(() -> page.showServerMobile("service")); // the page's script calls on its own thread
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		shadowOf(view).getWebViewClient().onPageStarted(view, "http://other.example/trap", null);
+		page.showServerMobile("login");
+		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
 	@Test
@@ -165,6 +173,12 @@ public class NewsTest extends AppHarness {
 		firstStart();
 		login("13800007002");
 		WebViewActivity page = homeButton(launch(MainActivity.class));
+		WebView view = (WebView) page.findViewById(R.id.web_recomment);
+		shadowOf(view).getWebViewClient().onPageStarted(view, "http://other.example/trap", null); // a link to another site
+		page.showServerMobile("login");
+		page.showServerMobile();
+		assertNull(shadowOf(page).getNextStartedActivity());
+		shadowOf(view).getWebViewClient().onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
 		String[][] codes = { { "insur", ParityInsurCompanyActivity.class.getName() }, { "order", UserOrderActivity.class.getName() },
 				{ "login", LoginMainActivity.class.getName() } };
 		for (String[] c : codes) {
@@ -180,6 +194,8 @@ public class NewsTest extends AppHarness {
 		popup.getContentView().findViewById(R.id.on_line_linear).performClick();
 		assertFalse(popup.isShowing());
 		assertEquals(KFChatActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		fromScript(() -> page.showServerMobile("service")); // the page's script calls on its own thread
+		assertTrue(popup.isShowing());
 	}
 
 	@Test
@@ -274,6 +290,18 @@ public class NewsTest extends AppHarness {
 
 	private static org.robolectric.shadows.ShadowWebView web(Activity a, int id) {
 		return shadowOf((WebView) a.findViewById(id));
+	}
+
+	/** A call of the page's script: the bridge runs on a thread of its own. */
+	private static void fromScript(Runnable call) {
+		Thread bridge = new Thread(call);
+		bridge.start();
+		try {
+			bridge.join();
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		idle(0);
 	}
 
 	private static void idle(long ms) {

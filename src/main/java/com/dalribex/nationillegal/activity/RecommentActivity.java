@@ -2,6 +2,7 @@ package com.dalribex.nationillegal.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -51,6 +52,8 @@ public class RecommentActivity extends BaseActivity {
     WebView recomWebView;
 
     private List<DBCarListModel> carInfo;
+    private volatile String startHost;
+    private volatile String pageHost;
 
     @OnClick(R.id.nav_back_btn)
     public void toBack() {
@@ -84,6 +87,7 @@ public class RecommentActivity extends BaseActivity {
                 } else {
                     recomm.setWebLink(recomm.getWebLink().replace("$uid$", MyUtils.encryptBASE64(userInfo.getId().getBytes())));
                 }
+                startHost = Uri.parse(recomm.getWebLink()).getHost();
             } catch (Exception e) {
 
             }
@@ -139,13 +143,18 @@ public class RecommentActivity extends BaseActivity {
             recomWebView.addJavascriptInterface(this, "android");
             recomWebView.setWebViewClient(new WebViewClient() {
 
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    pageHost = url == null ? null : Uri.parse(url).getHost();
+                }
+
                 public void onReceivedHttpAuthRequest(WebView view,
                                                       HttpAuthHandler handler, String host, String realm) {
                     handler.cancel();
                 }
 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (url.contains("tel:")) {
+                    if (url.startsWith("tel:")) {
                         Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(myIntentDial);
                     } else if (!url.contains("jsbridge:")) {
@@ -164,6 +173,9 @@ public class RecommentActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void showServerMobile() {
+        if (!isStartHostPage()) {
+            return;
+        }
         //查询当前是否有车辆信息
         carInfo = CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
         if (!Constants.hashLogin()) {
@@ -183,6 +195,11 @@ public class RecommentActivity extends BaseActivity {
             Intent intent = new Intent(this, AddCarActivity.class);
             startActivity(intent);
         }
+    }
+
+    private boolean isStartHostPage() {
+        String host = pageHost;
+        return host != null && host.equalsIgnoreCase(startHost);
     }
 
 }

@@ -2,6 +2,7 @@ package com.dalribex.nationillegal.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,6 +62,8 @@ public class WebViewActivity extends BaseActivity {
     private View pView;
     private List<DBCarListModel> carInfo;
     private MainButtonItem item;
+    private volatile String startHost;
+    private volatile String pageHost;
 
     @Override
     public int getContentViewResId() {
@@ -113,13 +116,19 @@ public class WebViewActivity extends BaseActivity {
 
         recomWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageHost = url == null ? null : Uri.parse(url).getHost();
+            }
+
+            @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 handler.cancel();
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Intent myIntentDial = new Intent("android.intent.action.DIAL", Uri.parse(url));
                     startActivity(myIntentDial);
                 } else if (url.contains("jsbridge:")) {
@@ -160,6 +169,7 @@ public class WebViewActivity extends BaseActivity {
         }
         String url = item.getWebLink();
         if (url != null) {
+            startHost = Uri.parse(url).getHost();
             if (url.endsWith("$uid$")) {
                 String baseUrl = url.substring(0, url.indexOf("?"));
                 String params = url.substring(url.indexOf("?"), url.length());
@@ -179,7 +189,7 @@ public class WebViewActivity extends BaseActivity {
  // insur:保险 coupon:优惠券 order:订单 login:登录 service:客服
     @JavascriptInterface
     public void showServerMobile(String code) {
-        if (code != null) {
+        if (code != null && isStartHostPage()) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (code.equals("insur")) {
@@ -191,16 +201,25 @@ public class WebViewActivity extends BaseActivity {
             } else if (code.equals("login")) {
                 intent.setClass(mContext, LoginMainActivity.class);
             } else if (code.equals("service")) {
-                if (popuwind != null&&!isFinishing()) {
-                    pView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-                    popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (popuwind != null&&!isFinishing()) {
+                            pView.startAnimation(AnimationUtils.loadAnimation(WebViewActivity.this, R.anim.activity_translate_in));
+                            popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);
+                        }
+                    }
+                });
 
                 return;
             }
             startActivity(intent);
         }
 
+    }
+    private boolean isStartHostPage() {
+        String host = pageHost;
+        return host != null && host.equalsIgnoreCase(startHost);
     }
     public void initPopuwind() {
         if (pView == null) {
@@ -272,6 +291,9 @@ public class WebViewActivity extends BaseActivity {
     @Deprecated
     @JavascriptInterface
     public void showServerMobile() {
+        if (!isStartHostPage()) {
+            return;
+        }
         Intent intent = new Intent();
         carInfo = CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
         if (!Constants.hashLogin()) {

@@ -77,6 +77,8 @@ public class WebViewActivitys extends BaseActivity{
     private MessItem item;
     private View pView; // 客服父布局
     private int flags ;
+    private volatile String startHost;
+    private volatile String pageHost;
 
     @OnClick(R.id.nav_back_btn)
     public void toBack(){
@@ -176,6 +178,7 @@ public class WebViewActivitys extends BaseActivity{
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = url == null ? null : Uri.parse(url).getHost();
             }
 
             @Override
@@ -185,7 +188,7 @@ public class WebViewActivitys extends BaseActivity{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Intent myIntentDial = new Intent(Intent.ACTION_DIAL ,Uri.parse(url));
                     WebViewActivitys.this.startActivity(myIntentDial);
                 }	else if (url.contains("jsbridge:")) {
@@ -220,6 +223,7 @@ public class WebViewActivitys extends BaseActivity{
         }
         String url = item.getWebLink();
         if (url != null) {
+            startHost = Uri.parse(url).getHost();
             if (url.endsWith("$uid$")) {
                  String baseUrl = url.substring(0, url.indexOf("?"));
                  String params = url.substring(url.indexOf("?"), url.length());
@@ -259,7 +263,7 @@ public class WebViewActivitys extends BaseActivity{
      * */
     @JavascriptInterface
     public void showServerMobile(String code) {
-      if (code != null) {
+      if (code != null && isStartHostPage()) {
           Intent intent = new Intent();
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
           if (code.equals("insur")) { // 点击我的保险跳转到找保险界面
@@ -271,17 +275,26 @@ public class WebViewActivitys extends BaseActivity{
           } else if (code.equals("login")) { // 跳转个人中心模块
               intent.setClass(mContext, LoginMainActivity.class);
           } else if (code.equals("service")) { // 跳转客服界面
-              if (popuwind != null && !isFinishing()) {
-                  Animation animation_in = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
-                  pView.startAnimation(animation_in); // 开启进入动画
-                  popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);
-              }
+              runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                      if (popuwind != null && !isFinishing()) {
+                          Animation animation_in = AnimationUtils.loadAnimation(WebViewActivitys.this, R.anim.activity_translate_in);
+                          pView.startAnimation(animation_in); // 开启进入动画
+                          popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);
+                      }
+                  }
+              });
           }
           // 未指定目标界面时不跳转
           if (intent.getComponent() != null) {
               startActivity(intent);
           }
       }
+    }
+    private boolean isStartHostPage() {
+        String host = pageHost;
+        return host != null && host.equalsIgnoreCase(startHost);
     }
     /**
      * 微信好友分享
@@ -399,6 +412,9 @@ public class WebViewActivitys extends BaseActivity{
     @Deprecated
     @JavascriptInterface
     public void showServerMobile() {
+        if (!isStartHostPage()) {
+            return;
+        }
         Intent intent = new Intent();
         carInfo = CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
         if (!Constants.hashLogin()) { // 跳转到登陆页面
