@@ -51,6 +51,7 @@ import com.google.gson.JsonParser;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,8 +164,19 @@ public class CarsTest extends AppHarness {
 		AddCarActivity again = follow(ill, AddCarActivity.class);
 		again.findViewById(R.id.text_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
+		waitFor("the car deleted", again::isFinishing);
 		assertEquals(0, count("select count(*) from Car_list"));
 		waitFor("the car deleted on the server", () -> serverCar(uid) == null);
+		// logged out, a car is deleted on the phone only; with no car there is nothing to delete
+		localCar("京B54321", null, "'110100'", "北京市", saveOnServer(uid, "京B54321", null, "'110100'"));
+		Constants.logout();
+		AddCarActivity local = launch(AddCarActivity.class, new Intent().setFlags(2).putExtra("request", storedCar("京B54321")));
+		local.findViewById(R.id.text_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
+		assertEquals(0, count("select count(*) from Car_list"));
+		settle();
+		assertEquals("京B54321", serverCar(uid).get("carNo").getAsString());
+		assertEquals(View.GONE, launch(AddCarActivity.class).findViewById(R.id.text_delete).getVisibility());
 	}
 
 	@Test
@@ -194,6 +206,11 @@ public class CarsTest extends AppHarness {
 			waitFor("the stored violations", () -> storedList.getAdapter().getCount() == 8);
 			assertEquals("6", text(stored, R.id.item_id));
 		});
+		IllegalActivity closed = Robolectric.buildActivity(IllegalActivity.class, new Intent().putExtra("request", storedCar("京A12345")))
+				.setup().pause().stop().destroy().get();
+		LocalBroadcastManager.getInstance(closed).sendBroadcast(new Intent("com.legen.lebao.action.nationillegal.com"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("a closed screen hears no more", closed.isFinishing());
 	}
 
 	@Test

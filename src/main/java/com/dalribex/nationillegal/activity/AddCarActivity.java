@@ -142,7 +142,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
     	if(location != null)
 		   abbrText.setText(location.getProvinceShortName());
 	    flags = getIntent().getFlags();
-	    if(flags == 335544320){  //when flags=335544320, It is hidden
+	    if(flags == 335544320 || !getIntent().hasExtra("request")){  //when flags=335544320 or no car is passed in, It is hidden
 	    	text_delete.setVisibility(View.GONE);
 	    }
 	    if(flags == 2){
@@ -663,6 +663,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 	/**Deletes the car on the server when the user is logged in, otherwise only locally*/
 	public void deleteCar() {
 		//After  successful deletion of objects also need to delete the local car
+		userInfo = Constants.getUserInfo();
 		if(userInfo != null && userInfo.getId() != null){
 			deleteMyCarForUserId(new DeleteCarRequest(dbCarListModel.getCarID()));
 		}else{
@@ -687,6 +688,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 		      BaseResponse rs =new Gson().fromJson(content, BaseResponse.class);
 		      if (rs.isOK()) {
 		    	  delNatviCar(); 	
+		    	  LocalBroadcastManager.getInstance(AddCarActivity.this).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));  //refresh the car list
 		    	  finish();	
 		      }else{
 		    	     showToast(rs.getErrorMessage());
@@ -702,7 +704,6 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 	public void doConfirm() {
 		dialog.dismiss();
 		deleteCar();
-		deleteMyCarForUserId(new DeleteCarRequest(dbCarListModel.getCarID()));
 		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));  //refresh the car list
 		
 	}

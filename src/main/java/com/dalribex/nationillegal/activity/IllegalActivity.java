@@ -676,6 +676,7 @@ public class IllegalActivity extends BaseActivity implements
 
 		Intent in =new Intent("com.nationillegal.lebao.action_car_add_ref_date");
 		LocalBroadcastManager.getInstance(this).sendBroadcast(in);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(myIllegal);
 
 		super.onDestroy();
 	};
