@@ -129,6 +129,8 @@ public class CarTypeActivity extends BaseActivity implements OnItemClickListener
 			if (intent != null && intent.getAction().equals("com.nationillegal.lebao.action_select_cartper")) {
 				final DBCarTypeListModel mode = (DBCarTypeListModel) intent.getSerializableExtra("position");
 				initPupoWind(getDate("select * from CarBrand where ParentID=" + mode.getBrandID() + " order by SysID  asc"));
+			} else if (intent != null && intent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
+				finish();
 			}
 		}
 
@@ -245,7 +247,8 @@ public class CarTypeActivity extends BaseActivity implements OnItemClickListener
 					Gson gson = new Gson();
 					BaseResponse response = gson.fromJson(content, BaseResponse.class);
 					if(response.isOK()){
-						request.setCid(response.getCid()+"");
+						listModel.setCarID(response.getCid());
+						CookieDBManager.getInstance().saveCarInfo(listModel);
 					}
 				} catch (Exception e) {
 

@@ -175,6 +175,8 @@ public class CarTypeListActivity extends BaseActivity {
 			if (paramIntent != null && paramIntent.getAction().equals("com.nationillegal.lebao.action_select_cartper")) {
 				DBCarTypeListModel mode = (DBCarTypeListModel) paramIntent.getSerializableExtra("position");
 				initPupoWind(getDate("select * from CarBrand where ParentID=" + mode.getBrandID() + " order by SysID  asc"));
+			} else if (paramIntent != null && paramIntent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
+				finish();
 			}
 		};
 	}

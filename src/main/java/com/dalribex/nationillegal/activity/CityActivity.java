@@ -181,8 +181,8 @@ public class CityActivity extends BaseActivity {
 	}
 
 	private void onfinish() {
-		finish();
 		setResult(1, new Intent());
+		finish();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
