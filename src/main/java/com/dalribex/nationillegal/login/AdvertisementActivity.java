@@ -141,9 +141,13 @@ public class AdvertisementActivity extends BaseActivity {
 			}else if (code.equals("service")) {
 				if (popuwind != null) {
 					if (!isFinishing()) {
-						pView.startAnimation(AnimationUtils.loadAnimation(AdvertisementActivity.this, R.anim.activity_translate_in));
-						popuwind.showAtLocation(rement, Gravity.BOTTOM, 0, 0);
-						
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								pView.startAnimation(AnimationUtils.loadAnimation(AdvertisementActivity.this, R.anim.activity_translate_in));
+								popuwind.showAtLocation(rement, Gravity.BOTTOM, 0, 0);
+							}
+						});
 					}
 				}
 			}
