@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 import com.appkefu.lib.ui.activity.KFChatActivity;
 import com.dalribex.nationillegal.activity.insurance.UserOrderActivity;
 import com.dalribex.nationillegal.http.request.DBCarListModel;
+import com.dalribex.nationillegal.http.response.MyDatad;
 import com.dalribex.nationillegal.login.CityActivity;
 import com.dalribex.nationillegal.login.CouponActivity;
 import com.dalribex.nationillegal.login.CouponListActivity;
@@ -107,6 +112,12 @@ public class AccountTest extends AppHarness {
 		((EditText) login.findViewById(R.id.tv_phone)).setText("12800005002");
 		login.findViewById(R.id.tv_verification).performClick();
 		assertEquals("电话号码不正确", ShadowToast.getTextOfLatestToast());
+		// the server out of reach: the message, and a later tap asks again
+		offline(() -> {
+			((EditText) login.findViewById(R.id.tv_phone)).setText("13800005002");
+			login.findViewById(R.id.tv_verification).performClick();
+			waitFor("the network message", () -> "联网失败".equals(ShadowToast.getTextOfLatestToast()));
+		});
 		requestCode(login, "13800005002");
 		((EditText) login.findViewById(R.id.ed_password)).setText("0000x");
 		CheckBox agree = (CheckBox) login.findViewById(R.id.cb_agree);
@@ -160,6 +171,7 @@ public class AccountTest extends AppHarness {
 	@Test
 	public void profile() {
 		firstStart();
+		assertTrue("logged out, the screen closes", launch(MainUserActivity.class).isFinishing());
 		logIn(launch(LoginMainActivity.class), "13800005004");
 		MainUserActivity profile = launch(MainUserActivity.class);
 		profile.findViewById(R.id.myindent).performClick();
@@ -235,6 +247,19 @@ public class AccountTest extends AppHarness {
 		assertEquals("车险立减200元", text(page, R.id.nav_titil_text));
 		String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.coupon_web)).getLastLoadedUrl();
 		assertTrue(url, url.contains("/web/coupon/2?uid=") && !url.contains("$uid$"));
+		// the page's alert, closed with OK, lets the page's script go on
+		boolean[] answered = { false };
+		((WebView) page.findViewById(R.id.coupon_web)).getWebChromeClient().onJsAlert(null, url, "领取成功",
+				new JsResult(result -> answered[0] = true));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(0);
+		assertTrue(answered[0]);
+		// a coupon page without a query string
+		MyDatad plain = new MyDatad();
+		plain.setTitle("车险立减200元");
+		plain.setWeb_link(url.substring(0, url.indexOf("?")));
+		CouponListActivity plainPage = launch(CouponListActivity.class, new Intent().putExtra("mode", plain));
+		assertEquals(plain.getWeb_link(), shadowOf((WebView) plainPage.findViewById(R.id.coupon_web)).getLastLoadedUrl());
 	}
 
 	/** Job 5's answers: each refused code gets its message. */

@@ -67,8 +67,9 @@ public class CouponListActivity extends BaseActivity {
 			if (url==null||url.length()==0) {
 				finish();
 			}else{ 
-				String baseUrl = url.substring(0, url.indexOf("?"));
-				String params = url.substring(url.indexOf("?"), url.length());
+				int query = url.indexOf("?") < 0 ? url.length() : url.indexOf("?");
+				String baseUrl = url.substring(0, query);
+				String params = url.substring(query, url.length());
 				try {
 					showLoadingView(R.string.loading_text); 
 					String uid = userinfo.getId(); 
@@ -85,11 +86,12 @@ public class CouponListActivity extends BaseActivity {
 						}
 
 						@Override
-						public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+						public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 							DialogInterface.OnClickListener sureListener = new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
+									result.confirm();
 								}
 							};
 							new AlertDialog.Builder(CouponListActivity.this).setTitle("提示信息").setMessage(message)

@@ -692,12 +692,14 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							flags = true;
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable error, String content) {
 						showToast("联网失败");
+						flags = true;
 					}
 
 				});

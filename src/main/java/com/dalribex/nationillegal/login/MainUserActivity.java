@@ -110,16 +110,18 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
         builder = GenderSelectorDialogBuilder.getInstance_2(mContext);
         builder.setOnSaveListener(this);//接口回调**选择性别
         userinfo = Constants.getUserInfo();
-        if (userinfo != null) {
-            tv_my_publisheto.setText(userinfo.getNickName());
+        if (userinfo == null) {
+            finish();
+            return;
         }
+        tv_my_publisheto.setText(userinfo.getNickName());
         nav_titil_text.setText(R.string.selfmessage);
         //城市
         if (userinfo.getCity() != null) {
             tv_my_publishetoi.setText(userinfo.getCity());
         }
         //头像
-        if (userinfo.getHeadImage().startsWith("http")) {
+        if (userinfo.getHeadImage() != null && userinfo.getHeadImage().startsWith("http")) {
             Util.showImagForInternet(userinfo.getHeadImage(), iv_photo, R.drawable.touming);
         } else {
             Util.showImag(userinfo.getHeadImage(), iv_photo, R.drawable.touming);
@@ -429,7 +431,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
     @SuppressLint("SimpleDateFormat")
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH-mm-ss");
         return dateFormat.format(date) + ".jpg";
     }
 
