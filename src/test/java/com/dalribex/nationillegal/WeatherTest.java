@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalribex.nationillegal.activity.ProvinceActivity;
 import com.dalribex.nationillegal.http.request.DBCarListModel;
+import com.dalribex.nationillegal.http.response.DateRule;
 import com.dalribex.nationillegal.login.LimitRuleActivity;
 import com.dalribex.nationillegal.main.MainActivity;
 import com.dalribex.nationillegal.main.WelcomActivity;
@@ -94,6 +95,17 @@ public class WeatherTest extends AppHarness {
 		assertEquals(expected.toString(), shown.toString());
 		WebView description = (WebView) limits.findViewById(R.id.limit_webview);
 		assertEquals(city(BEIJING).get("description").getAsString(), shadowOf(description).getLastLoadDataWithBaseURL().data);
+		// one day left in the rule's period: the next four days come from the next period's rule (here the same)
+		DateRule rule = (DateRule) limits.getIntent().getSerializableExtra("rule");
+		rule.setDiffDay(1);
+		rule.setNextDate(rule);
+		LimitRuleActivity lastDay = launch(LimitRuleActivity.class, new Intent().putExtra("rule", rule));
+		AdapterView<?> days = (AdapterView<?>) lastDay.findViewById(R.id.limit_grid);
+		for (int i = 0; i < 5; i++) {
+			LocalDate day = LocalDate.now().plusDays(i);
+			assertEquals(i == 0 ? "今天" : i == 1 ? "明天" : String.format("%02d.%02d", day.getMonthValue(), day.getDayOfMonth()),
+					text(days.getAdapter().getView(i, null, days), R.id.today));
+		}
 	}
 
 	@Test

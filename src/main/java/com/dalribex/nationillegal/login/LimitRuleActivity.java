@@ -120,7 +120,7 @@ public class LimitRuleActivity extends BaseActivity {
 		for(int i=0;i<date.size();i++){
 			LimitItem item = new LimitItem();
 			String day = DateUtils.getWeekStrChina(date.get(i));
-			if(diffDay==1){
+			if(diffDay+i==1){
 				item.setDay("明天");
 			}else{
 				String time = date.get(i).replace("-", ".").substring(5,10);
