@@ -757,6 +757,9 @@ class Api {
 	/** StartupUrl = "image,id,link,title,seconds" as login/WelcomChange and AdvertisementActivity split it */
 	private Map<String, Object> startupAd(BackendServer.Request r) {
 		JsonObject ad = data.app.getAsJsonObject("startupAd");
+		if (r.get("prodCode") != null && !r.get("prodCode").equals(Data.s(data.app.getAsJsonObject("product"), "prodCode"))) {
+			return fail("50001", "产品不存在");
+		}
 		Map<String, Object> d = map("ServerUrl", r.base);
 		if (ad != null && inDays(Data.s(ad, "startDate"), Data.s(ad, "endDate"))
 				&& (r.get("prodCode") == null || r.get("prodCode").equals(Data.s(ad, "prodCode")))) {

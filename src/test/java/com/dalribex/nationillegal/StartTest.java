@@ -38,6 +38,8 @@ import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,15 @@ public class StartTest extends AppHarness {
 			app.add("startupAd", ad);
 		}
 		offline(() -> assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName()));
+		// the server refuses the request (no data part in its answer)
+		JsonObject product = app.getAsJsonObject("product");
+		JsonElement code = product.remove("prodCode");
+		product.addProperty("prodCode", "another");
+		try {
+			assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName());
+		} finally {
+			product.add("prodCode", code);
+		}
 	}
 
 	@Test
@@ -127,6 +138,11 @@ public class StartTest extends AppHarness {
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.nationillegal.lebao.action_WDENTIFICATION"));
 		idle(0);
 		assertEquals(0, shownTab(main));
+		// a main screen gone (a rotation or leaving) no longer answers the broadcast
+		ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.nationillegal.lebao.action_WDENTIFICATIONS"));
+		idle(0);
+		assertFalse(((RadioButton) gone.get().findViewById(R.id.self_center)).isChecked());
 	}
 
 	@Test

@@ -267,6 +267,7 @@ public class MainActivity extends FragmentActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		TCAgent.onPageEnd(this, "main_data");
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mReciver);
 
 	}
 

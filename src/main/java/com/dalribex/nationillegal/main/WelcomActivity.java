@@ -133,7 +133,9 @@ public class WelcomActivity extends Activity {
                         startActivity(new Intent(WelcomActivity.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         finish();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    startActivity(new Intent(WelcomActivity.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    finish();
                 }
             }
 
