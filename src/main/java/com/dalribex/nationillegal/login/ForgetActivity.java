@@ -165,6 +165,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							flags = true;
 
 						}
 
@@ -228,7 +229,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 												.getString("errorMessage");
 
 										String ss = jsonObj.getString("errorCode");
-										if (ss.endsWith("0")) {
+										if (ss.equals("0")) {
 											showToast("修改密码成功");
 											JSONObject jsonobj = jsonObj
 													.getJSONObject("data");

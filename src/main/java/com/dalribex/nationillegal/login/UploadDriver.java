@@ -39,9 +39,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -272,6 +272,7 @@ public class UploadDriver extends BaseActivity implements
 					fos = new FileOutputStream(tempFile);
 					smallBitmap1.compress(CompressFormat.JPEG, 100, fos);
 				} catch (Exception e) {
+					break;
 				} finally {
 					if (fos != null) {
 						try {
@@ -490,9 +491,10 @@ public class UploadDriver extends BaseActivity implements
 		// 先只读取图片尺寸，用于计算采样率
 		bmFactoryOptions.inJustDecodeBounds = true;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(imageFileUri), null, bmFactoryOptions);
-		} catch (FileNotFoundException e) {
+			InputStream in = context.getContentResolver().openInputStream(imageFileUri);
+			bitmap = BitmapFactory.decodeStream(in, null, bmFactoryOptions);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 
 		}
@@ -519,9 +521,10 @@ public class UploadDriver extends BaseActivity implements
 		}
 		bmFactoryOptions.inJustDecodeBounds = false;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(imageFileUri), null, bmFactoryOptions);
-		} catch (FileNotFoundException e) {
+			InputStream in = context.getContentResolver().openInputStream(imageFileUri);
+			bitmap = BitmapFactory.decodeStream(in, null, bmFactoryOptions);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
