@@ -317,6 +317,7 @@ public class WelcomActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(gotoMainRunnable);
 	}
 
 }
