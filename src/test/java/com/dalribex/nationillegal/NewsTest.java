@@ -238,17 +238,9 @@ public class NewsTest extends AppHarness {
 		assertEquals(LoginMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		page.showServerMobile("service");
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-		// the page's script calls the bridge on a thread of its own
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.dismiss();
-		Thread bridge = new Thread(() -> page.showServerMobile("service"));
-		bridge.start();
-		try {
-			bridge.join();
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		fromScript(() -> page.showServerMobile("service")); // the page's script calls on its own thread
 		assertTrue(popup.isShowing() && popup.getContentView().isAttachedToWindow());
 	}
 

@@ -111,7 +111,7 @@ public class BaiduPushCallWebViewActivity extends BaseActivity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if (url.contains("tel:")) {
+					if (url.startsWith("tel:")) {
 						Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 						startActivity(myIntentDial);
 					} else if (url.contains("jsbridge:")) {

@@ -118,7 +118,7 @@ public class CouponListActivity extends BaseActivity {
 						 */
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							if(url.contains("tel:")){
+							if(url.startsWith("tel:")){
 								Intent myIntentDial = new Intent("android.intent.action.DIAL",
 										Uri.parse(url));
 								CouponListActivity.this.startActivity(myIntentDial);
