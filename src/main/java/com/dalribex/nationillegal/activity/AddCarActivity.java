@@ -532,7 +532,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 			@Override
 			public void onFailure(Throwable error, String content) {
 				hideLoadingView();
-				if (!NetworkUtil.isNetworkConnected(AddCarActivity.this)&& content != null) {
+				if (!NetworkUtil.isNetworkUnavailable(AddCarActivity.this)&& content != null) {
 					showToast(R.string.network_error);
 				}
 			}
@@ -558,7 +558,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 			// check the engine number and VIN only when their fields are shown
 			if(engineRelat.getVisibility() == View.VISIBLE){
 				String engNum = engineEdit.getText().toString();
-				if(!StringUtil.isEmpty(engNum) || engNum.length() <= 0){
+				if(!StringUtil.isNotEmpty(engNum) || engNum.length() <= 0){
 					showToast(R.string.input_eng_hint);
 					return;
 				}
@@ -566,7 +566,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 			}
 			if(vinRelat.getVisibility() == View.VISIBLE){   
 				String vinNum = vinEdit.getText().toString();
-				if(!StringUtil.isEmpty(vinNum) || vinNum.length() !=17){
+				if(!StringUtil.isNotEmpty(vinNum) || vinNum.length() !=17){
 					showToast(R.string.input_vin_hint);
 					return;
 				}

@@ -258,7 +258,7 @@ public class CarTypeActivity extends BaseActivity implements OnItemClickListener
 
 			@Override public void onFailure(Throwable error, String content) {
 				hideLoadingView();
-				if (!NetworkUtil.isNetworkConnected(CarTypeActivity.this)) {
+				if (!NetworkUtil.isNetworkUnavailable(CarTypeActivity.this)) {
 					if (content != null) showToast(R.string.network_error);
 					return;
 				}

@@ -340,7 +340,7 @@ public class IllegalActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable error, String content) {
 
-				if (!NetworkUtil.isNetworkConnected(IllegalActivity.this)) {
+				if (!NetworkUtil.isNetworkUnavailable(IllegalActivity.this)) {
 					if (content != null) {
 						showToast(R.string.network_error);
 					}

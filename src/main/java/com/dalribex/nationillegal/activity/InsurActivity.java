@@ -93,7 +93,7 @@ public class InsurActivity extends BaseActivity
     {
       public void onFailure(Throwable error, String content)
       {
-        if ((!NetworkUtil.isNetworkConnected(InsurActivity.this)) && (content != null))
+        if ((!NetworkUtil.isNetworkUnavailable(InsurActivity.this)) && (content != null))
           InsurActivity.this.showToast(R.string.network_error);
       }
 

@@ -119,7 +119,7 @@ public class WebViewActivitys extends BaseActivity{
         lin_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isNetworkConnected(WebViewActivitys.this)) {
+                if (NetworkUtil.isNetworkUnavailable(WebViewActivitys.this)) {
                     WebViewActivitys.this.showToast("当前网络不可用");
                     return;
                 } else {

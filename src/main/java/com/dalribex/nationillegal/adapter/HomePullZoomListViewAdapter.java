@@ -149,7 +149,7 @@ public class HomePullZoomListViewAdapter extends
         viewHelper.killerLinear.setOnClickListener(this);
         viewHelper.tenanceLinear.setOnClickListener(this);
         if(mianButton!=null&&mianButton.size()>0){
-            if(!NetworkUtil.isNetworkConnected(context)){
+            if(!NetworkUtil.isNetworkUnavailable(context)){
                 String[] split = mianButton.get(0).getPosterLink().split(".png");
                 String link =  split[0] + "_normal" + ".png";
                 String[] split1 = mianButton.get(1).getPosterLink().split(".png");
@@ -237,7 +237,7 @@ public class HomePullZoomListViewAdapter extends
                         number = Constants.list.get(position-1);
                         number = 1;
                         Constants.list.set(position-1, number);
-                    if(NetworkUtil.isNetworkConnected(mContext)){
+                    if(NetworkUtil.isNetworkUnavailable(mContext)){
                         Toast.makeText(mContext, R.string.network_error, 0).show();
                     }else if(Constants.list.get(position-1)==1){
                         //1表示正在刷新
@@ -331,7 +331,7 @@ public class HomePullZoomListViewAdapter extends
                  illegalView.relsh.startAnimation(animation);
                  illegalView.relsh.setImageResource(R.drawable.flashed);
              }
-             if(NetworkUtil.isNetworkConnected(mContext)){
+             if(NetworkUtil.isNetworkUnavailable(mContext)){
                  illegalView.relsh.clearAnimation();
                  illegalView.relsh.setImageResource(R.drawable.flashs);
              }

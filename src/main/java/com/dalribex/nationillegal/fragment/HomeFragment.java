@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			}
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(getActivity())) {
+				if (!NetworkUtil.isNetworkUnavailable(getActivity())) {
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
 					if (content!=null) {
 						showToast(R.string.network_error);

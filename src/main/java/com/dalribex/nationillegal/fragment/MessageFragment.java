@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 			}
 		});
-		if(NetworkUtil.isNetworkConnected(getActivity())){
+		if(NetworkUtil.isNetworkUnavailable(getActivity())){
 			showToast("当前网络不可用");
 			messa = basePerferencesManager.getString("mess", null);
 			 if(messa!=null){
@@ -243,7 +243,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onRefresh() {
 
-		if(NetworkUtil.isNetworkConnected(getActivity())){
+		if(NetworkUtil.isNetworkUnavailable(getActivity())){
 		     showToast("当前网络不可用");
 		     if(messListView != null){
 	             messListView.onLoadMoreComplete();
@@ -261,7 +261,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onLoadMore() {
 
-		if(NetworkUtil.isNetworkConnected(getActivity())){
+		if(NetworkUtil.isNetworkUnavailable(getActivity())){
 			 showToast("当前网络不可用");
 			 if(messListView != null){
 	             messListView.onLoadMoreComplete();

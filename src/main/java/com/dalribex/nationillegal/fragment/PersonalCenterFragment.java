@@ -362,7 +362,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 						return;
 					} else {
@@ -404,7 +404,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 					if (userinfo1 == null) {
 						userinfo1 = Constants.getUserInfo();
 					}
-					if (!NetworkUtil.isNetworkConnected(getActivity())) {
+					if (!NetworkUtil.isNetworkUnavailable(getActivity())) {
 						if (content == null) {
 							return;
 						}

@@ -216,7 +216,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(CityActivity.this) && content != null) {
+				if (!NetworkUtil.isNetworkUnavailable(CityActivity.this) && content != null) {
 					showToast(R.string.network_error);
 				}
 			}

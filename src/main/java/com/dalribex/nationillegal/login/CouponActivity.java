@@ -166,7 +166,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(CouponActivity.this)) {
+				if (!NetworkUtil.isNetworkUnavailable(CouponActivity.this)) {
 					if (content != null) {
 						historyList.setVisibility(View.GONE);
 						nodataLin.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(CouponActivity.this)) {
+				if (!NetworkUtil.isNetworkUnavailable(CouponActivity.this)) {
 					if (content != null) {
 						historyList.setVisibility(View.GONE);
 						nodataLin.setVisibility(View.GONE);

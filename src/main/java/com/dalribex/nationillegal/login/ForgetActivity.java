@@ -249,7 +249,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 								public void onFailure(Throwable error, String content) {
 
 									if (!NetworkUtil
-											.isNetworkConnected(ForgetActivity.this) && content != null) {
+											.isNetworkUnavailable(ForgetActivity.this) && content != null) {
 										showToast(R.string.network_error);
 									}
 

@@ -261,7 +261,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFailure(Throwable error, String content) {
 				System.out.println(content + "++++++");
-				if (!NetworkUtil.isNetworkConnected(getApplication())
+				if (!NetworkUtil.isNetworkUnavailable(getApplication())
 						&& content != null) {
 					showToast(R.string.network_error);
 				}
@@ -345,7 +345,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				if (StringUtil.isEmpty(content)) {
+				if (StringUtil.isNotEmpty(content)) {
 					BaseResponse response = new Gson().fromJson(content,
 							BaseResponse.class);// 字符串转对象
 					if (response.isOK()) {
@@ -360,7 +360,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(LoginMainActivity.this)
+				if (!NetworkUtil.isNetworkUnavailable(LoginMainActivity.this)
 						&& content != null) {
 					showToast(R.string.network_error);
 				}
@@ -482,7 +482,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFailure(Throwable error, String content) {
 
-				if (!NetworkUtil.isNetworkConnected(LoginMainActivity.this)
+				if (!NetworkUtil.isNetworkUnavailable(LoginMainActivity.this)
 						&& content != null) {
 					showToast(R.string.network_error);
 				}
@@ -535,7 +535,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 					} else {
 						MyDataResponse mode = new Gson().fromJson(content,
@@ -565,7 +565,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 					if (userinfo == null) {
 						userinfo = Constants.getUserInfo();
 					}
-					if (!NetworkUtil.isNetworkConnected(LoginMainActivity.this)
+					if (!NetworkUtil.isNetworkUnavailable(LoginMainActivity.this)
 							&& content != null) {
 						showToast(R.string.network_error);
 					}

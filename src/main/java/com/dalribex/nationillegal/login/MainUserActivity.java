@@ -278,7 +278,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
 
             }
             public void onFailure(Throwable error, String content) {
-                if (!NetworkUtil.isNetworkConnected(MainUserActivity.this)) {
+                if (!NetworkUtil.isNetworkUnavailable(MainUserActivity.this)) {
                     if (content != null) {
                         showToast(R.string.network_error);
                     }
@@ -527,7 +527,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
             }
 
             public void onFailure(Throwable error, String content) {
-                if (!NetworkUtil.isNetworkConnected(MainUserActivity.this)) {
+                if (!NetworkUtil.isNetworkUnavailable(MainUserActivity.this)) {
                     if (content != null) {
                         showToast(R.string.network_error);
                     }

@@ -410,7 +410,7 @@ public class UploadDriver extends BaseActivity implements
 			};
 
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(UploadDriver.this)
+				if (!NetworkUtil.isNetworkUnavailable(UploadDriver.this)
 						&& content != null) {
 
 					showToast(R.string.network_error);

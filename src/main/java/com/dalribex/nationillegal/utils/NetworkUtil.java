@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 
 public class NetworkUtil {
 
-	/** 调用处按"没有网络"来读:没有可用网络时返回true */
-	public static boolean isNetworkConnected(Context context) {
+	/** 没有可用网络时返回true */
+	public static boolean isNetworkUnavailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info == null || !info.isConnected();

@@ -179,7 +179,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			showToast(R.string.phone_input_error);
 		} else {
 			String code = verCodeEdit.getText().toString();
-			if (StringUtil.isEmpty(code) && code.length() == 4) {
+			if (StringUtil.isNotEmpty(code) && code.length() == 4) {
 				request.setCode(code);
 				String password = String.valueOf(Math.round(new SecureRandom().nextDouble() * 1000000));
 				request.setPassword(password);
@@ -593,7 +593,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 					} else {
 						MyDataResponse mode = new Gson().fromJson(content, MyDataResponse.class);
@@ -621,7 +621,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 					if (userinfo == null) {
 						userinfo = Constants.getUserInfo();
 					}
-					if (!NetworkUtil.isNetworkConnected(BoundUserPhoneActivity.this)) {
+					if (!NetworkUtil.isNetworkUnavailable(BoundUserPhoneActivity.this)) {
 						if (content != null) {
 							showToast(R.string.network_error);
 						}

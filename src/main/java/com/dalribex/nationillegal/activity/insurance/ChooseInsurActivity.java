@@ -175,7 +175,7 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 
 					@Override
 					public void onFailure(Throwable error, String content) {
-						if (!NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)&&content!= null) {
+						if (!NetworkUtil.isNetworkUnavailable(ChooseInsurActivity.this)&&content!= null) {
 							showToast(R.string.network_error);
 						} 
 					}
@@ -219,7 +219,7 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)&&content!= null) {
+				if (!NetworkUtil.isNetworkUnavailable(ChooseInsurActivity.this)&&content!= null) {
 					showToast(R.string.network_error);
 				} 
 
@@ -235,7 +235,7 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 		} else {
 			iReuquest.setInsurTypesList(getInsurState());
 			iReuquest.setChannelId(6);
-			if (StringUtil.isEmpty(iReuquest.getUserId())&&userInfo!=null&&StringUtil.isEmpty(userInfo.getMoblie())) {
+			if (StringUtil.isNotEmpty(iReuquest.getUserId())&&userInfo!=null&&StringUtil.isNotEmpty(userInfo.getMoblie())) {
 				saveOrUpdateOrder(iReuquest);
 			}else{
 				Intent intent = new Intent();

@@ -201,7 +201,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 
 					@Override
 					public void onFailure(Throwable error, String content) {
-						if (NetworkUtil.isNetworkConnected(CouponsActivity.this)) {
+						if (NetworkUtil.isNetworkUnavailable(CouponsActivity.this)) {
 							showToast(R.string.network_error);
 						} else {
 							if (content != null) {

@@ -141,7 +141,7 @@ public class DeliveryAddressActivity extends BaseActivity implements
      */
     private void subimtAddressInfo() {
         String addName = addNameEdit.getText().toString().trim();
-        if (!StringUtil.isEmpty(addName)) {
+        if (!StringUtil.isNotEmpty(addName)) {
             showToast(R.string.input_addtess_name_hint);
             return;
         }
@@ -152,7 +152,7 @@ public class DeliveryAddressActivity extends BaseActivity implements
         }
 
         String addPhone = addPhoneEdit.getText().toString().trim();
-        if (!StringUtil.isEmpty(addPhone)) {
+        if (!StringUtil.isNotEmpty(addPhone)) {
             showToast(R.string.input_address_phone_hint);
             return;
         }
@@ -169,7 +169,7 @@ public class DeliveryAddressActivity extends BaseActivity implements
         }
 
         String address = addDeliveEdit.getText().toString().trim();
-        if (!StringUtil.isEmpty(address)) {
+        if (!StringUtil.isNotEmpty(address)) {
             showToast(R.string.input_detail_addres_text);
             return;
         }

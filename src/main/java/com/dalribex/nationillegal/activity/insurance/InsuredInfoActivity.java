@@ -133,7 +133,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
     private void checkInsurInfo()
     {
         String insurName = insuredEdit.getText().toString().trim();
-        if (!StringUtil.isEmpty(insurName))
+        if (!StringUtil.isNotEmpty(insurName))
         {
             showToast(R.string.input_insur_name_not_null_tip);
             return;
@@ -147,7 +147,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 
         String cardId = cardEdit.getText().toString().trim();
 
-        if (!StringUtil.isEmpty(cardId))
+        if (!StringUtil.isNotEmpty(cardId))
         {
             showToast(R.string.input_insur_carid_not_null_tip);
             return;
@@ -221,7 +221,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Throwable error, String content)
             {
-                if (!NetworkUtil.isNetworkConnected(InsuredInfoActivity.this) && content != null)
+                if (!NetworkUtil.isNetworkUnavailable(InsuredInfoActivity.this) && content != null)
                 {
                     showToast(R.string.network_error);
                 }

@@ -81,7 +81,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
-				if (NetworkUtil.isNetworkConnected(mContext)) {
+				if (NetworkUtil.isNetworkUnavailable(mContext)) {
 					netWorkLinear.setVisibility(View.VISIBLE);
 					companyListView.setVisibility(View.GONE);
 				} else {
@@ -92,7 +92,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements
 			}
 		});
 
-		if (NetworkUtil.isNetworkConnected(mContext)) {
+		if (NetworkUtil.isNetworkUnavailable(mContext)) {
 			netWorkLinear.setVisibility(View.VISIBLE);
 			companyListView.setVisibility(View.GONE);
 		} else {

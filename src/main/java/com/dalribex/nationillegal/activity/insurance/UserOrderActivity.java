@@ -228,7 +228,7 @@ public class UserOrderActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(UserOrderActivity.this)) {
+				if (!NetworkUtil.isNetworkUnavailable(UserOrderActivity.this)) {
 					if (content != null) {
 						orderListView.setVisibility(View.GONE);
 						noDataLinear.setVisibility(View.GONE);

@@ -375,7 +375,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				if (!NetworkUtil.isNetworkConnected(mContext)
+				if (!NetworkUtil.isNetworkUnavailable(mContext)
 						&& content != null) {
 					Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT)
 							.show();
