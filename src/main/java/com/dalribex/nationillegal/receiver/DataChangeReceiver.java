@@ -36,14 +36,14 @@ public class DataChangeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent i) {
 		String action = i.getAction();
 		if (Intent.ACTION_TIME_TICK.equals(action)) {
-			String minute1 = String.valueOf(Calendar.getInstance().get(
+			String minute = String.valueOf(Calendar.getInstance().get(
 					Calendar.MINUTE));
-			if (minute1.length() < 2) {
-				minute1 = "0" + minute1;
+			if (minute.length() < 2) {
+				minute = "0" + minute;
 			}
 
 			String currtime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-					+ ":" + minute1 + "";
+					+ ":" + minute + "";
 			if (currtime.equals("0:00")) {
 				LocalBroadcastManager.getInstance(context).sendBroadcast(
 						new Intent("com.nationillegal.lebao.action_DATA_TIME"));
