@@ -74,8 +74,6 @@ public class DataChangeReceiver extends BroadcastReceiver {
 							String lastNumber = getCarLastNumber(number);
 							checkXianXing(ruleNumber, number, lastNumber);
 						}
-						String model = android.os.Build.MODEL;
-						String[] modelParts = model.split(" ");
 						if (android.os.Build.VERSION.SDK_INT >= 16) {
 							showNotification(context, CarNumber, city);
 						} else {
