@@ -17,7 +17,8 @@ public class ListennerReceiver extends BroadcastReceiver {
 			PreferencesManager.getInstance(context).saveInt("new_msg", 1);
 			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.nationillegal.lebao.action.action_new_message_for_service"));
 			LocalBroadcastManager.getInstance(context).sendBroadcast(
-					new Intent("com.legen.lebao.action.action_new_message_for_service"));		}
+					new Intent("com.legen.lebao.action.action_new_message_for_service"));
+		}
 	}
 
 }
