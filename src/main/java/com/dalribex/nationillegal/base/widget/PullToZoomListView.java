@@ -148,10 +148,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	private void init(Context context) {
 		initReciver(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		this.mScreenHeight = localDisplayMetrics.heightPixels;
+				.getMetrics(displayMetrics);
+		this.mScreenHeight = displayMetrics.heightPixels;
 
 		mHeaderContainer = (FrameLayout) inflater.inflate(
 				R.layout.list_head_layout, null);
@@ -162,14 +162,14 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 		viewHelper = new WeatherViewHepler(mHeaderContainer);
 		initViewOnckicl(mHeaderContainer);
-		this.mScreenWidth = localDisplayMetrics.widthPixels;
+		this.mScreenWidth = displayMetrics.widthPixels;
 
 		int mScreenWidth1 = mScreenWidth;
 		int mHeaderHeight1 = (int) (8 * (mScreenWidth1 / 16.0f));
 		setHeaderViewSize(mScreenWidth1, mHeaderHeight1);
-		FrameLayout.LayoutParams localObject = new FrameLayout.LayoutParams(-1,
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
 				-2);
-		localObject.gravity = 80;
+		layoutParams.gravity = 80;
 		addHeaderView(mHeaderContainer);
 
 		// 添加最底部的那一行
@@ -619,10 +619,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		if (this.mHeaderHeight == 0) {
 			this.mHeaderHeight = this.mHeaderContainer.getHeight();
 		}
-		View localView = getChildAt(0);
-		if (localView != null) {
+		View firstView = getChildAt(0);
+		if (firstView != null) {
 
-			int bottom = localView.getBottom();
+			int bottom = firstView.getBottom();
 			int height = top_linear.getHeight();
 			int y = 0;
 			if (bottom < height) {
@@ -632,8 +632,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		}
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 		float f = mHeaderHeight - mHeaderContainer.getBottom();
 		if ((f > 0.0f) && (f < mHeaderHeight)) {
 			int i = (int) (f * 0.65D);
@@ -642,16 +642,16 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			mHeaderImage.scrollTo(0, 0);
 		}
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScroll(paramAbsListView, paramInt1,
-					paramInt2, paramInt3);
+			this.mOnScrollListener.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount);
 		}
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScrollStateChanged(paramAbsListView,
-					paramInt);
+			this.mOnScrollListener.onScrollStateChanged(view,
+					scrollState);
 		}
 	}
 
@@ -695,22 +695,22 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					mLastMotionY = ev.getY(pointerIndex);
 				}
 				if (mHeaderContainer.getBottom() >= mHeaderHeight) {
-					ViewGroup.LayoutParams localLayoutParams = mHeaderContainer
+					ViewGroup.LayoutParams layoutParams = mHeaderContainer
 							.getLayoutParams();
 					float f = ((ev.getY(pointerIndex) - mLastMotionY + mHeaderContainer
 							.getBottom()) / mHeaderHeight - mLastScale)
 							/ 2.0F + mLastScale;
 					if (mLastScale > 1.0 || f >= mLastScale) {
 						mLastScale = Math.min(Math.max(f, 1.0f), mMaxScale);
-						localLayoutParams.height = (int) (mHeaderHeight * mLastScale);
-						if (localLayoutParams.height < mScreenHeight) {
-							mHeaderContainer.setLayoutParams(localLayoutParams);
+						layoutParams.height = (int) (mHeaderHeight * mLastScale);
+						if (layoutParams.height < mScreenHeight) {
+							mHeaderContainer.setLayoutParams(layoutParams);
 						}
 						mLastMotionY = ev.getY(pointerIndex);
 						return true;
 					} else {
-						localLayoutParams.height = mHeaderHeight;
-						mHeaderContainer.setLayoutParams(localLayoutParams);
+						layoutParams.height = mHeaderHeight;
+						mHeaderContainer.setLayoutParams(layoutParams);
 
 						return super.onTouchEvent(ev);
 					}
@@ -723,27 +723,27 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	}
 
-	public void setHeaderViewSize(int paramInt1, int paramInt2) {
-		ViewGroup.LayoutParams localLayoutParams = this.mHeaderContainer
+	public void setHeaderViewSize(int width, int height) {
+		ViewGroup.LayoutParams layoutParams = this.mHeaderContainer
 				.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new LayoutParams(paramInt1, paramInt2);
+		if (layoutParams == null) {
+			layoutParams = new LayoutParams(width, height);
 		}
-		localLayoutParams.width = paramInt1;
-		localLayoutParams.height = paramInt2;
-		this.mHeaderContainer.setLayoutParams(localLayoutParams);
-		this.mHeaderHeight = paramInt2;
+		layoutParams.width = width;
+		layoutParams.height = height;
+		this.mHeaderContainer.setLayoutParams(layoutParams);
+		this.mHeaderHeight = height;
 	}
 
-	public void setFooterViewSize(int paramInt1, int paramInt2) {
-		ViewGroup.LayoutParams localLayoutParams = this.layoutFoot
+	public void setFooterViewSize(int width, int height) {
+		ViewGroup.LayoutParams layoutParams = this.layoutFoot
 				.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new LayoutParams(paramInt1, paramInt2);
+		if (layoutParams == null) {
+			layoutParams = new LayoutParams(width, height);
 		}
-		localLayoutParams.width = paramInt1;
-		localLayoutParams.height = paramInt2;
-		this.layoutFoot.setLayoutParams(localLayoutParams);
+		layoutParams.width = width;
+		layoutParams.height = height;
+		this.layoutFoot.setLayoutParams(layoutParams);
 	}
 
 	class WeatherViewHepler {
@@ -806,22 +806,22 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					/ this.mDuration;
 			float f2 = this.mScale - (this.mScale - 1.0F)
 					* PullToZoomListView.sInterpolator.getInterpolation(f1);
-			ViewGroup.LayoutParams localLayoutParams = PullToZoomListView.this.mHeaderContainer
+			ViewGroup.LayoutParams layoutParams = PullToZoomListView.this.mHeaderContainer
 					.getLayoutParams();
 			if (f2 > 1.0F) {
-				localLayoutParams.height = PullToZoomListView.this.mHeaderHeight;
-				localLayoutParams.height = (int) (f2 * PullToZoomListView.this.mHeaderHeight);
+				layoutParams.height = PullToZoomListView.this.mHeaderHeight;
+				layoutParams.height = (int) (f2 * PullToZoomListView.this.mHeaderHeight);
 				PullToZoomListView.this.mHeaderContainer
-						.setLayoutParams(localLayoutParams);
+						.setLayoutParams(layoutParams);
 				PullToZoomListView.this.post(this);
 			} else {
 				this.mIsFinished = true;
 			}
 		}
 
-		public void startAnimation(long paramLong) {
+		public void startAnimation(long duration) {
 			this.mStartTime = SystemClock.currentThreadTimeMillis();
-			this.mDuration = paramLong;
+			this.mDuration = duration;
 			this.mScale = ((float) PullToZoomListView.this.mHeaderContainer
 					.getBottom() / PullToZoomListView.this.mHeaderHeight);
 			this.mIsFinished = false;
@@ -830,8 +830,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private static final Interpolator sInterpolator = new Interpolator() {
-		public float getInterpolation(float paramAnonymousFloat) {
-			float f = paramAnonymousFloat - 1.0F;
+		public float getInterpolation(float input) {
+			float f = input - 1.0F;
 			return 1.0F + f * f * f * f * f;
 		}
 	};
