@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -167,9 +168,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		int mScreenWidth1 = mScreenWidth;
 		int mHeaderHeight1 = (int) (8 * (mScreenWidth1 / 16.0f));
 		setHeaderViewSize(mScreenWidth1, mHeaderHeight1);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
-				-2);
-		layoutParams.gravity = 80;
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.gravity = Gravity.BOTTOM;
 		addHeaderView(mHeaderContainer);
 
 		// 添加最底部的那一行
@@ -583,7 +584,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	private void onSecondaryPointerUp(MotionEvent ev) {
 		int tempIndex = ev.getAction();
-		int pointerIndex = tempIndex >> 8;
+		int pointerIndex = tempIndex >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		if (ev.getPointerId(pointerIndex) == mActivePointerId) {
 			if (pointerIndex != 0) {
 				mLastMotionY = ev.getY(0);
