@@ -165,9 +165,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		initViewOnckicl(mHeaderContainer);
 		this.mScreenWidth = displayMetrics.widthPixels;
 
-		int mScreenWidth1 = mScreenWidth;
-		int mHeaderHeight1 = (int) (8 * (mScreenWidth1 / 16.0f));
-		setHeaderViewSize(mScreenWidth1, mHeaderHeight1);
+		int headerHeight = (int) (8 * (mScreenWidth / 16.0f));
+		setHeaderViewSize(mScreenWidth, headerHeight);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.BOTTOM;
@@ -583,8 +582,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void onSecondaryPointerUp(MotionEvent ev) {
-		int tempIndex = ev.getAction();
-		int pointerIndex = tempIndex >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int pointerIndex = ev.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		if (ev.getPointerId(pointerIndex) == mActivePointerId) {
 			if (pointerIndex != 0) {
 				mLastMotionY = ev.getY(0);
@@ -842,9 +840,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	 * 获取本地存储的车辆列表信息
 	 */
 	private List<DBCarListModel> getLocationCarInfo() {
-		List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo(
+		return CookieDBManager.getInstance().getCarInfo(
 				"select * from  Car_list  order by  CarSysID  desc", null);
-		return carInfo;
 	}
 
 	public void changeAlpha(int x) {
