@@ -136,7 +136,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			if (y1 - y > 300) {
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 						new Intent("com.nationillegal.lebao.action.action_new_change_home_item"));
-				changelogbe();
+				reloadCarData();
 			}
 		}
 	}
@@ -262,19 +262,19 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void getLocation() {
-		LocationItem springerLocations = Constants.getLocation();
-		if (springerLocations != null
-				&& springerLocations.getCity() != null) {
+		LocationItem location = Constants.getLocation();
+		if (location != null
+				&& location.getCity() != null) {
 			List<WeatherCityModel> citys = CookieDBManager.getInstance()
 					.getWeatherCity(
 							"select * from weathercitys where cityTempName=? and citylevel=1 ",
-							new String[] { springerLocations.getCity() }, null,
+							new String[] { location.getCity() }, null,
 							0);
 			if (citys != null && citys.size() > 0) {
 				weatherRequest.setCityCode(citys.get(0).getCityCode());
-				weatherRequest.setCityName(springerLocations
+				weatherRequest.setCityName(location
 						.getCity());
-				viewHelper.citTab.setText(springerLocations
+				viewHelper.citTab.setText(location
 						.getCity());
 				getLocationWeather(weatherRequest, 0);
 			} else {
@@ -307,7 +307,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			final int citySign) {
 		APIClient.WeatherQuery(model, new AsyncHttpResponseHandler() {
 
-			private String string;
+			private String savedContent;
 
 			@Override
 			protected void onPreExecute() {
@@ -381,8 +381,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 							.show();
 				}
 				try {
-					string = manager.getString("waetherItem_text", "");
-					WaetherResponse response = new Gson().fromJson(string,
+					savedContent = manager.getString("waetherItem_text", "");
+					WaetherResponse response = new Gson().fromJson(savedContent,
 							WaetherResponse.class);
 					if (model.getCityName().equals(
 							response.getData().getCity())
@@ -550,8 +550,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 						}
 					} else {
 						String ruleText = "";
-						boolean oddOook = ruleitem.getOdd().equals("false");
-						ruleText = DateUtils.isEvenOROdd(today, oddOook);
+						boolean oddFalse = ruleitem.getOdd().equals("false");
+						ruleText = DateUtils.isEvenOROdd(today, oddFalse);
 						if (ruleText.equals("不限行")) {
 							viewHelper.limitLinear.setVisibility(View.VISIBLE);
 							viewHelper.limitText.setText(ruleText.substring(0,
@@ -801,15 +801,15 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			if (this.mIsFinished || this.mScale <= 1.0D)
 				return;
 
-			float f1 = ((float) SystemClock.currentThreadTimeMillis() - (float) this.mStartTime)
+			float progress = ((float) SystemClock.currentThreadTimeMillis() - (float) this.mStartTime)
 					/ this.mDuration;
-			float f2 = this.mScale - (this.mScale - 1.0F)
-					* PullToZoomListView.sInterpolator.getInterpolation(f1);
+			float scale = this.mScale - (this.mScale - 1.0F)
+					* PullToZoomListView.sInterpolator.getInterpolation(progress);
 			ViewGroup.LayoutParams layoutParams = PullToZoomListView.this.mHeaderContainer
 					.getLayoutParams();
-			if (f2 > 1.0F) {
+			if (scale > 1.0F) {
 				layoutParams.height = PullToZoomListView.this.mHeaderHeight;
-				layoutParams.height = (int) (f2 * PullToZoomListView.this.mHeaderHeight);
+				layoutParams.height = (int) (scale * PullToZoomListView.this.mHeaderHeight);
 				PullToZoomListView.this.mHeaderContainer
 						.setLayoutParams(layoutParams);
 				PullToZoomListView.this.post(this);
@@ -857,7 +857,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	 * 发送重新加载车辆数据的广播
 	 * 
 	 */
-	private void changelogbe() {
+	private void reloadCarData() {
 		LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 				new Intent("com.nationillegal.lebao.action.action_down_data_car"));
 
