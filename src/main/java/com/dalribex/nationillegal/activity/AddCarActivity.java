@@ -306,7 +306,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 		case R.id.register_text_select:	       //Popup the date to select a date and time, for the year month day
 			try {
 				if(dialogBuilder == null){
-					dialogBuilder=DateTimeSelectorDialogBuilder.getInstance_2(mContext);
+					dialogBuilder=DateTimeSelectorDialogBuilder.getInstance(mContext);
 					dialogBuilder.setOnSaveListener(this);
 				}
 				dialogBuilder.show();

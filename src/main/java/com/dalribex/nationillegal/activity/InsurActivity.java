@@ -171,7 +171,7 @@ public class InsurActivity extends BaseActivity
         {
           if (this.dialogBuilder == null)
           {
-            this.dialogBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
+            this.dialogBuilder = DateTimeSelectorDialogBuilder.getInstance(this);
             this.dialogBuilder.setOnSaveListener(this);
           }
           if ((this.dbCarModel != null) && (this.dbCarModel.getBuyDate() != null))

@@ -107,7 +107,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
         myindenti.setOnClickListener(this);
         nav_back_btn.setOnClickListener(this);
         initPopupWind();//頭像弹出初始化
-        builder = GenderSelectorDialogBuilder.getInstance_2(mContext);
+        builder = GenderSelectorDialogBuilder.getInstance(mContext);
         builder.setOnSaveListener(this);//接口回调**选择性别
         userinfo = Constants.getUserInfo();
         if (userinfo == null) {

@@ -155,7 +155,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 		strongRiskText.setOnClickListener(this);
 		businessRiskText.setOnClickListener(this);
 		confirmBtn.setOnClickListener(this);
-		strongBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
+		strongBuilder = DateTimeSelectorDialogBuilder.getInstance(this);
 		strongBuilder.setOnSaveListener(this);
 
 	}
@@ -191,7 +191,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 			} catch (Exception e) {
 				try {
 					strongBuilder=null;
-					strongBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
+					strongBuilder = DateTimeSelectorDialogBuilder.getInstance(this);
 					strongBuilder.setOnSaveListener(this);
 				} catch (Exception e2) {
 				}
@@ -207,7 +207,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 			} catch (Exception e) {
 				try {
 					strongBuilder=null;
-					strongBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
+					strongBuilder = DateTimeSelectorDialogBuilder.getInstance(this);
 					strongBuilder.setOnSaveListener(this);
 				} catch (Exception e2) {
 				}

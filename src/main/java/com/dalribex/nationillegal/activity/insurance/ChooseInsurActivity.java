@@ -395,7 +395,7 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 			Serializable showValus, String item) {
 		if (dialogData != null) {
 			try {
-				buidler = InsurSelectorDialogBuilder.getInstance_2(this);
+				buidler = InsurSelectorDialogBuilder.getInstance(this);
 				buidler.setDialogDate(dialogData);
 				buidler.initDialog();
 				buidler.setSer(showValus);

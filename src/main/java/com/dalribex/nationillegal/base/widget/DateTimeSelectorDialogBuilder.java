@@ -28,7 +28,7 @@ public class DateTimeSelectorDialogBuilder implements View.OnClickListener {
 		dialog.findViewById(R.id.confirm_text).setOnClickListener(this);
 	}
 
-	public static DateTimeSelectorDialogBuilder getInstance_2(Context context) {
+	public static DateTimeSelectorDialogBuilder getInstance(Context context) {
 		return new DateTimeSelectorDialogBuilder(context);
 	}
 

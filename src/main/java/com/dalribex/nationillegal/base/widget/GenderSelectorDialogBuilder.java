@@ -27,7 +27,7 @@ public class GenderSelectorDialogBuilder implements View.OnClickListener {
 		dialog.findViewById(R.id.textview2).setOnClickListener(this);
 	}
 
-	public static GenderSelectorDialogBuilder getInstance_2(Context context) {
+	public static GenderSelectorDialogBuilder getInstance(Context context) {
 		return new GenderSelectorDialogBuilder(context);
 	}
 

@@ -36,7 +36,7 @@ public class InsurSelectorDialogBuilder implements AdapterView.OnItemClickListen
 		listView.setOnItemClickListener(this);
 	}
 
-	public static InsurSelectorDialogBuilder getInstance_2(Context context) {
+	public static InsurSelectorDialogBuilder getInstance(Context context) {
 		return new InsurSelectorDialogBuilder(context);
 	}
 
