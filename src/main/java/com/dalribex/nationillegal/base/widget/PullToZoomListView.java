@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -135,7 +136,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			if (y1 - y > 300) {
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 						new Intent("com.nationillegal.lebao.action.action_new_change_home_item"));
-				changelogbe();
+				reloadCarData();
 			}
 		}
 	}
@@ -148,10 +149,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	private void init(Context context) {
 		initReciver(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		this.mScreenHeight = localDisplayMetrics.heightPixels;
+				.getMetrics(displayMetrics);
+		this.mScreenHeight = displayMetrics.heightPixels;
 
 		mHeaderContainer = (FrameLayout) inflater.inflate(
 				R.layout.list_head_layout, null);
@@ -162,14 +163,13 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 		viewHelper = new WeatherViewHepler(mHeaderContainer);
 		initViewOnckicl(mHeaderContainer);
-		this.mScreenWidth = localDisplayMetrics.widthPixels;
+		this.mScreenWidth = displayMetrics.widthPixels;
 
-		int mScreenWidth1 = mScreenWidth;
-		int mHeaderHeight1 = (int) (8 * (mScreenWidth1 / 16.0f));
-		setHeaderViewSize(mScreenWidth1, mHeaderHeight1);
-		FrameLayout.LayoutParams localObject = new FrameLayout.LayoutParams(-1,
-				-2);
-		localObject.gravity = 80;
+		int headerHeight = (int) (8 * (mScreenWidth / 16.0f));
+		setHeaderViewSize(mScreenWidth, headerHeight);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.gravity = Gravity.BOTTOM;
 		addHeaderView(mHeaderContainer);
 
 		// 添加最底部的那一行
@@ -262,19 +262,19 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void getLocation() {
-		LocationItem springerLocations = Constants.getLocation();
-		if (springerLocations != null
-				&& springerLocations.getCity() != null) {
+		LocationItem location = Constants.getLocation();
+		if (location != null
+				&& location.getCity() != null) {
 			List<WeatherCityModel> citys = CookieDBManager.getInstance()
 					.getWeatherCity(
 							"select * from weathercitys where cityTempName=? and citylevel=1 ",
-							new String[] { springerLocations.getCity() }, null,
+							new String[] { location.getCity() }, null,
 							0);
 			if (citys != null && citys.size() > 0) {
 				weatherRequest.setCityCode(citys.get(0).getCityCode());
-				weatherRequest.setCityName(springerLocations
+				weatherRequest.setCityName(location
 						.getCity());
-				viewHelper.citTab.setText(springerLocations
+				viewHelper.citTab.setText(location
 						.getCity());
 				getLocationWeather(weatherRequest, 0);
 			} else {
@@ -307,7 +307,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			final int citySign) {
 		APIClient.WeatherQuery(model, new AsyncHttpResponseHandler() {
 
-			private String string;
+			private String savedContent;
 
 			@Override
 			protected void onPreExecute() {
@@ -381,8 +381,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 							.show();
 				}
 				try {
-					string = manager.getString("waetherItem_text", "");
-					WaetherResponse response = new Gson().fromJson(string,
+					savedContent = manager.getString("waetherItem_text", "");
+					WaetherResponse response = new Gson().fromJson(savedContent,
 							WaetherResponse.class);
 					if (model.getCityName().equals(
 							response.getData().getCity())
@@ -550,8 +550,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 						}
 					} else {
 						String ruleText = "";
-						boolean oddOook = ruleitem.getOdd().equals("false");
-						ruleText = DateUtils.isEvenOROdd(today, oddOook);
+						boolean oddFalse = ruleitem.getOdd().equals("false");
+						ruleText = DateUtils.isEvenOROdd(today, oddFalse);
 						if (ruleText.equals("不限行")) {
 							viewHelper.limitLinear.setVisibility(View.VISIBLE);
 							viewHelper.limitText.setText(ruleText.substring(0,
@@ -582,8 +582,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void onSecondaryPointerUp(MotionEvent ev) {
-		int tempIndex = ev.getAction();
-		int pointerIndex = tempIndex >> 8;
+		int pointerIndex = ev.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		if (ev.getPointerId(pointerIndex) == mActivePointerId) {
 			if (pointerIndex != 0) {
 				mLastMotionY = ev.getY(0);
@@ -619,10 +618,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		if (this.mHeaderHeight == 0) {
 			this.mHeaderHeight = this.mHeaderContainer.getHeight();
 		}
-		View localView = getChildAt(0);
-		if (localView != null) {
+		View firstView = getChildAt(0);
+		if (firstView != null) {
 
-			int bottom = localView.getBottom();
+			int bottom = firstView.getBottom();
 			int height = top_linear.getHeight();
 			int y = 0;
 			if (bottom < height) {
@@ -632,8 +631,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		}
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 		float f = mHeaderHeight - mHeaderContainer.getBottom();
 		if ((f > 0.0f) && (f < mHeaderHeight)) {
 			int i = (int) (f * 0.65D);
@@ -642,16 +641,16 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			mHeaderImage.scrollTo(0, 0);
 		}
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScroll(paramAbsListView, paramInt1,
-					paramInt2, paramInt3);
+			this.mOnScrollListener.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount);
 		}
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScrollStateChanged(paramAbsListView,
-					paramInt);
+			this.mOnScrollListener.onScrollStateChanged(view,
+					scrollState);
 		}
 	}
 
@@ -695,22 +694,22 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					mLastMotionY = ev.getY(pointerIndex);
 				}
 				if (mHeaderContainer.getBottom() >= mHeaderHeight) {
-					ViewGroup.LayoutParams localLayoutParams = mHeaderContainer
+					ViewGroup.LayoutParams layoutParams = mHeaderContainer
 							.getLayoutParams();
 					float f = ((ev.getY(pointerIndex) - mLastMotionY + mHeaderContainer
 							.getBottom()) / mHeaderHeight - mLastScale)
 							/ 2.0F + mLastScale;
 					if (mLastScale > 1.0 || f >= mLastScale) {
 						mLastScale = Math.min(Math.max(f, 1.0f), mMaxScale);
-						localLayoutParams.height = (int) (mHeaderHeight * mLastScale);
-						if (localLayoutParams.height < mScreenHeight) {
-							mHeaderContainer.setLayoutParams(localLayoutParams);
+						layoutParams.height = (int) (mHeaderHeight * mLastScale);
+						if (layoutParams.height < mScreenHeight) {
+							mHeaderContainer.setLayoutParams(layoutParams);
 						}
 						mLastMotionY = ev.getY(pointerIndex);
 						return true;
 					} else {
-						localLayoutParams.height = mHeaderHeight;
-						mHeaderContainer.setLayoutParams(localLayoutParams);
+						layoutParams.height = mHeaderHeight;
+						mHeaderContainer.setLayoutParams(layoutParams);
 
 						return super.onTouchEvent(ev);
 					}
@@ -723,27 +722,27 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	}
 
-	public void setHeaderViewSize(int paramInt1, int paramInt2) {
-		ViewGroup.LayoutParams localLayoutParams = this.mHeaderContainer
+	public void setHeaderViewSize(int width, int height) {
+		ViewGroup.LayoutParams layoutParams = this.mHeaderContainer
 				.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new LayoutParams(paramInt1, paramInt2);
+		if (layoutParams == null) {
+			layoutParams = new LayoutParams(width, height);
 		}
-		localLayoutParams.width = paramInt1;
-		localLayoutParams.height = paramInt2;
-		this.mHeaderContainer.setLayoutParams(localLayoutParams);
-		this.mHeaderHeight = paramInt2;
+		layoutParams.width = width;
+		layoutParams.height = height;
+		this.mHeaderContainer.setLayoutParams(layoutParams);
+		this.mHeaderHeight = height;
 	}
 
-	public void setFooterViewSize(int paramInt1, int paramInt2) {
-		ViewGroup.LayoutParams localLayoutParams = this.layoutFoot
+	public void setFooterViewSize(int width, int height) {
+		ViewGroup.LayoutParams layoutParams = this.layoutFoot
 				.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new LayoutParams(paramInt1, paramInt2);
+		if (layoutParams == null) {
+			layoutParams = new LayoutParams(width, height);
 		}
-		localLayoutParams.width = paramInt1;
-		localLayoutParams.height = paramInt2;
-		this.layoutFoot.setLayoutParams(localLayoutParams);
+		layoutParams.width = width;
+		layoutParams.height = height;
+		this.layoutFoot.setLayoutParams(layoutParams);
 	}
 
 	class WeatherViewHepler {
@@ -802,26 +801,26 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			if (this.mIsFinished || this.mScale <= 1.0D)
 				return;
 
-			float f1 = ((float) SystemClock.currentThreadTimeMillis() - (float) this.mStartTime)
+			float progress = ((float) SystemClock.currentThreadTimeMillis() - (float) this.mStartTime)
 					/ this.mDuration;
-			float f2 = this.mScale - (this.mScale - 1.0F)
-					* PullToZoomListView.sInterpolator.getInterpolation(f1);
-			ViewGroup.LayoutParams localLayoutParams = PullToZoomListView.this.mHeaderContainer
+			float scale = this.mScale - (this.mScale - 1.0F)
+					* PullToZoomListView.sInterpolator.getInterpolation(progress);
+			ViewGroup.LayoutParams layoutParams = PullToZoomListView.this.mHeaderContainer
 					.getLayoutParams();
-			if (f2 > 1.0F) {
-				localLayoutParams.height = PullToZoomListView.this.mHeaderHeight;
-				localLayoutParams.height = (int) (f2 * PullToZoomListView.this.mHeaderHeight);
+			if (scale > 1.0F) {
+				layoutParams.height = PullToZoomListView.this.mHeaderHeight;
+				layoutParams.height = (int) (scale * PullToZoomListView.this.mHeaderHeight);
 				PullToZoomListView.this.mHeaderContainer
-						.setLayoutParams(localLayoutParams);
+						.setLayoutParams(layoutParams);
 				PullToZoomListView.this.post(this);
 			} else {
 				this.mIsFinished = true;
 			}
 		}
 
-		public void startAnimation(long paramLong) {
+		public void startAnimation(long duration) {
 			this.mStartTime = SystemClock.currentThreadTimeMillis();
-			this.mDuration = paramLong;
+			this.mDuration = duration;
 			this.mScale = ((float) PullToZoomListView.this.mHeaderContainer
 					.getBottom() / PullToZoomListView.this.mHeaderHeight);
 			this.mIsFinished = false;
@@ -830,8 +829,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private static final Interpolator sInterpolator = new Interpolator() {
-		public float getInterpolation(float paramAnonymousFloat) {
-			float f = paramAnonymousFloat - 1.0F;
+		public float getInterpolation(float input) {
+			float f = input - 1.0F;
 			return 1.0F + f * f * f * f * f;
 		}
 	};
@@ -841,9 +840,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	 * 获取本地存储的车辆列表信息
 	 */
 	private List<DBCarListModel> getLocationCarInfo() {
-		List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo(
+		return CookieDBManager.getInstance().getCarInfo(
 				"select * from  Car_list  order by  CarSysID  desc", null);
-		return carInfo;
 	}
 
 	public void changeAlpha(int x) {
@@ -859,7 +857,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	 * 发送重新加载车辆数据的广播
 	 * 
 	 */
-	private void changelogbe() {
+	private void reloadCarData() {
 		LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 				new Intent("com.nationillegal.lebao.action.action_down_data_car"));
 
