@@ -116,9 +116,9 @@ public class MainActivity extends FragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TCAgent.onPageStart(this, "main_data");
-		final View inflate = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-		ButterKnife.inject(this,inflate);
-		setContentView(inflate);
+		final View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+		ButterKnife.inject(this,view);
+		setContentView(view);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		//480*800 的分辨率比例是0.6 1/0.6=1.6666  分辨率小于1.5的都设置TabRg的宽度
 		if ( dm.density<1.5) {
@@ -210,15 +210,15 @@ public class MainActivity extends FragmentActivity implements
 					//保险的对话框
 					if (info.getErrorCode().equals("0")) {
 						if (info.getData() != null) {
-							InsCar insCar = (InsCar) info.getData().getXUBAO_CONFIG().get(0);
+							InsCar insCar = info.getData().getXUBAO_CONFIG().get(0);
 							String day = info.getData().getXUBAO_DATA().getDay();
 							String carnum = info.getData().getXUBAO_DATA().getCarNo();
-							if (dialog1 != null) {
-								dialog1.dismiss();
+							if (insuranceDialog != null) {
+								insuranceDialog.dismiss();
 							} else {
-								dialog1 = new XbConfirmDialog(MainActivity.this,  carnum, day);
-								dialog1.setClicklistener(MainActivity.this);
-								dialog1.show();
+								insuranceDialog = new XbConfirmDialog(MainActivity.this,  carnum, day);
+								insuranceDialog.setClicklistener(MainActivity.this);
+								insuranceDialog.show();
 							}
 
 						}
@@ -391,10 +391,10 @@ public class MainActivity extends FragmentActivity implements
 
 	}
 	
-	private  XbConfirmDialog dialog1;
+	private  XbConfirmDialog insuranceDialog;
 	@Override
 	public void doConfirm1() {
-		dialog1.dismiss();
+		insuranceDialog.dismiss();
 		
 	}
 
