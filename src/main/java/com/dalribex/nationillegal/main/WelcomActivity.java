@@ -49,7 +49,7 @@ import java.util.Map;
 public class WelcomActivity extends Activity {
 	private LocationClient mLocationClient;
 	private WelcomResponse welcoms;
-	private AsyncHttpResponseHandler handler1;
+	private AsyncHttpResponseHandler welcomHandler;
     private String startupUrl;
 	private MyLocationListener mMyLocationListener;
 	private Handler handler = new Handler();
@@ -109,10 +109,10 @@ public class WelcomActivity extends Activity {
         APIClient.Changewelcom(model, new AsyncHttpResponseHandler(){
             @Override
             protected void onPreExecute() {
-                if (handler1 != null) {
-                    handler1.cancle();
+                if (welcomHandler != null) {
+                    welcomHandler.cancle();
                 }
-                handler1 = this;
+                welcomHandler = this;
             }
 
             @Override
@@ -147,7 +147,7 @@ public class WelcomActivity extends Activity {
 
             @Override
             public void onFinish() {
-                handler1 = null;
+                welcomHandler = null;
             }
         });
     }
