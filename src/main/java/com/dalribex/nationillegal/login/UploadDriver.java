@@ -90,7 +90,7 @@ public class UploadDriver extends BaseActivity implements
 	String imgName;
 	private int auditFlag;// 审核标记
 	private DBCarListModel listModel;// 列表数批量模型
-	private Bitmap smallBitmap1;
+	private Bitmap smallBitmap;
 
 	@Override
 	public int getContentViewResId() {
@@ -266,11 +266,11 @@ public class UploadDriver extends BaseActivity implements
 							800);
 					imgName = getPhotoFileName();
 					if (photo != null) {
-						smallBitmap1 = Util.zoomBitmap(photo,
+						smallBitmap = Util.zoomBitmap(photo,
 								photo.getWidth() / 5, photo.getHeight() / 5);
 					}
 					fos = new FileOutputStream(tempFile);
-					smallBitmap1.compress(CompressFormat.JPEG, 100, fos);
+					smallBitmap.compress(CompressFormat.JPEG, 100, fos);
 				} catch (Exception e) {
 					break;
 				} finally {
