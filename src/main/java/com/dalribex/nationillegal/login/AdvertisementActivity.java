@@ -60,14 +60,13 @@ public class AdvertisementActivity extends BaseActivity {
 		Intent intent = getIntent();
 		WelcomResponse welcoms = (WelcomResponse) intent.getExtras()
 				.getSerializable("welcomchs");
-		String str = welcoms.getData().getStartupUrl();
-		String[] n;
-		n = str.split(",");
-		nav_titil_text.setText(n[3]);
+		String startupUrl = welcoms.getData().getStartupUrl();
+		String[] parts = startupUrl.split(",");
+		nav_titil_text.setText(parts[3]);
 		WebView myWebView = (WebView) this.findViewById(R.id.advertweb_view);
 		initPopuwind();
-		startHost = Uri.parse(n[2]).getHost();
-		myWebView.loadUrl(n[2]);
+		startHost = Uri.parse(parts[2]).getHost();
+		myWebView.loadUrl(parts[2]);
 		WebSettings wSet = myWebView.getSettings();
 
 		myWebView.setWebViewClient(new WebViewClient() {
