@@ -88,7 +88,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MyDatad date = (MyDatad) adapter.getItem(position);
+				MyDatad date = adapter.getItem(position);
 				if (date.getPoster_link() != null && !date.getPoster_link().equals("") && date.getWeb_link() != null) {
 					final Intent intent = new Intent();
 					intent.setClass(CouponActivity.this, CouponListActivity.class);
