@@ -129,7 +129,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (flag) {
-					WeatherCityModel mode = (WeatherCityModel) seconAdapter.getItem(position);
+					WeatherCityModel mode = seconAdapter.getItem(position);
 					myCitySeconQuery = CookieDBManager.getInstance().queryCitySQL(
 							" select * from weathercitys where parentCode=? order by cityCode asc",
 							new String[] { mode.getCityCode() + "" }, null, 0);
@@ -141,7 +141,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 					seconView.clearAnimation();
 					flag = false;
 				} else {
-					WeatherCityModel modeTwo = (WeatherCityModel) seconAdapter.getItem(position);
+					WeatherCityModel modeTwo = seconAdapter.getItem(position);
 					String city = modeTwo.getCityName();
 					String totleName = seconCityName + myCity + city;
 					flag = true;
