@@ -55,7 +55,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	// 本地城市
 	private ListView list;
 	// 本地城市集合
-	private List<WeatherCityModel> WeatherCityModel;
+	private List<WeatherCityModel> weatherCityModels;
 	// 传值
 	private String seconCityName;
 	// 传二级几何
@@ -278,9 +278,9 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private List<WeatherCityModel> initData() {
-		WeatherCityModel = CookieDBManager.getInstance().queryCitySQL(
+		weatherCityModels = CookieDBManager.getInstance().queryCitySQL(
 				" select * from weathercitys where citylevel=? order by cityCode asc", new String[] { "0" }, null, 0);
-		return WeatherCityModel;
+		return weatherCityModels;
 	}
 
 	@Override
