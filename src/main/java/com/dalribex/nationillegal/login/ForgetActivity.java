@@ -151,8 +151,8 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 							String errorMessage = jsonObj
 									.getString("errorMessage");
 
-							String ss = jsonObj.getString("errorCode");
-							if (ss.equals("0")) {
+							String errorCode = jsonObj.getString("errorCode");
+							if (errorCode.equals("0")) {
 								showToast("获取短信验证码成功");
 								tv_phone.setFocusable(false);
 								time.start();
@@ -228,12 +228,12 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 										String errorMessage = jsonObj
 												.getString("errorMessage");
 
-										String ss = jsonObj.getString("errorCode");
-										if (ss.equals("0")) {
+										String errorCode = jsonObj.getString("errorCode");
+										if (errorCode.equals("0")) {
 											showToast("修改密码成功");
-											JSONObject jsonobj = jsonObj
+											JSONObject dataObj = jsonObj
 													.getJSONObject("data");
-											jsonobj.getString("userId");
+											dataObj.getString("userId");
 											finish();
 										} else {
 											showToast(errorMessage);
