@@ -372,10 +372,10 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	 * 下载车辆信息
 	 */
 	private void downLoad(String userId) {
-		UserIdRequest UserIdRequest = new UserIdRequest();
-		UserIdRequest.setUserId(userId);
+		UserIdRequest userIdRequest = new UserIdRequest();
+		userIdRequest.setUserId(userId);
 
-		APIClient.UserDownQuery(UserIdRequest, new AsyncHttpResponseHandler() {
+		APIClient.UserDownQuery(userIdRequest, new AsyncHttpResponseHandler() {
 			private AsyncHttpResponseHandler handler;
 			private UserCarDo userCarDo;
 
