@@ -74,7 +74,7 @@ public class LimitRuleActivity extends BaseActivity {
 	}
 	private List<LimitItem> initDate(int num,DateRule rule){
 		List<LimitItem> limitList = new ArrayList<LimitItem>();
-		List<LimtRule> limitDate = com.dalribex.nationillegal.utils.CookieDBManager.getInstance().queryLimtData("select *from limtrule where dateId=?", 
+		List<LimtRule> limitDate = CookieDBManager.getInstance().queryLimtData("select *from limtrule where dateId=?", 
 				new String[]{rule.getDateId()});
 		LimtRule ruleitem =limitDate.get(0);
 		List<String> date = DateUtils.limitRuleDate(num);
@@ -111,7 +111,7 @@ public class LimitRuleActivity extends BaseActivity {
 	}
 	private List<LimitItem> diffDay(int num,int diffDay,DateRule rule){
 		List<LimitItem> limitList = new ArrayList<LimitItem>();
-		List<LimtRule> limitDate = com.dalribex.nationillegal.utils.CookieDBManager.getInstance().queryLimtData("select *from limtrule where dateId=?", 
+		List<LimtRule> limitDate = CookieDBManager.getInstance().queryLimtData("select *from limtrule where dateId=?", 
 				new String[]{rule.getDateId()});
 		LimtRule ruleitem =limitDate.get(0);
 		List<String> date = DateUtils.limitRuleDate2(num,diffDay);
