@@ -465,7 +465,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener, G
      */
     @Override
     public void onSaveSelectedDate(String selectedDate) {
-        String selected = selectedDate.toString().trim();
+        String selected = selectedDate.trim();
 
         changeUser(selected);
 
