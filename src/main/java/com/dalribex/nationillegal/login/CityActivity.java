@@ -55,7 +55,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	// 本地城市
 	private ListView list;
 	// 本地城市集合
-	private List<WeatherCityModel> WeatherCityModel;
+	private List<WeatherCityModel> weatherCityModels;
 	// 传值
 	private String seconCityName;
 	// 传二级几何
@@ -129,7 +129,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (flag) {
-					WeatherCityModel mode = (WeatherCityModel) seconAdapter.getItem(position);
+					WeatherCityModel mode = seconAdapter.getItem(position);
 					myCitySeconQuery = CookieDBManager.getInstance().queryCitySQL(
 							" select * from weathercitys where parentCode=? order by cityCode asc",
 							new String[] { mode.getCityCode() + "" }, null, 0);
@@ -141,7 +141,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 					seconView.clearAnimation();
 					flag = false;
 				} else {
-					WeatherCityModel modeTwo = (WeatherCityModel) seconAdapter.getItem(position);
+					WeatherCityModel modeTwo = seconAdapter.getItem(position);
 					String city = modeTwo.getCityName();
 					String totleName = seconCityName + myCity + city;
 					flag = true;
@@ -278,9 +278,9 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private List<WeatherCityModel> initData() {
-		WeatherCityModel = CookieDBManager.getInstance().queryCitySQL(
+		weatherCityModels = CookieDBManager.getInstance().queryCitySQL(
 				" select * from weathercitys where citylevel=? order by cityCode asc", new String[] { "0" }, null, 0);
-		return WeatherCityModel;
+		return weatherCityModels;
 	}
 
 	@Override
