@@ -244,7 +244,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 			Intent intent = new Intent();
 			intent.setClass(this, ChooseInsurActivity.class);
 			intent.putExtra("insurCompany", insurRequest);
-			intent.setFlags(67141632);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 
 		}
