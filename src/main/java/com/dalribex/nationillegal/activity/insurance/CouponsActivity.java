@@ -294,7 +294,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 		case R.id.confirm:
 			Intent intent = new Intent();
 			intent.putExtra("couponse", getCoupItem());
-			setResult(8, intent);
+			setResult(DetailsOrderActivity.UPDATE_COUPON_RESULT_CODE, intent);
 			finish();
 			break;
 		case R.id.nav_back_btn:

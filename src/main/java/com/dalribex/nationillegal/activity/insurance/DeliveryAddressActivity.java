@@ -208,7 +208,7 @@ public class DeliveryAddressActivity extends BaseActivity implements
                                     intent.putExtra(
                                             "order_item",
                                             order);
-                                    DeliveryAddressActivity.this.setResult(5,
+                                    DeliveryAddressActivity.this.setResult(DetailsOrderActivity.UPDATE_MODEL_RESULT_CODE,
                                             intent);
                                     onActivityFinish();
                                 }

@@ -207,7 +207,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
                             Intent intent = new Intent();
                             // 传入订单参数
                             intent.putExtra("order_item", resItem);
-                            setResult(5, intent);
+                            setResult(DetailsOrderActivity.UPDATE_MODEL_RESULT_CODE, intent);
                             onActivityFinish();
                         }
                     }
