@@ -326,7 +326,7 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 			showToast("程序错误");
 			return;
 		} else {
-			if (updateModel == 1) {
+			if (updateModel == UPDATE_ALL) {
 				update(NEEDRelationModel, value);
 			}
 			// 修改为选中和非选中状态的时候
@@ -687,13 +687,13 @@ public class ChooseInsurActivity extends BaseActivity implements OnSaveListener 
 
 	private void updateItemMothed(InsuranceRelationModel model) {
 		if (model != null) {
-			int updateModel = 2;
+			int updateModel = UPDATE_ITEM;
 			boolean updateV = true;
 			if (model.isIscheck()) {
-				updateModel = 1;
+				updateModel = UPDATE_ALL;
 				updateV = false;
 			} else {
-				updateModel = 2;
+				updateModel = UPDATE_ITEM;
 				updateV = true;
 			}
 			updateListMode(model.getId(), model, updateModel, updateV);
