@@ -1,8 +1,6 @@
 package com.dalribex.nationillegal.activity.insurance;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +10,14 @@ public class BoundUserPhoneActivity$$ViewInjector<T extends BoundUserPhoneActivi
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ver_code_btn, "field 'verCodeBtn'");
-        target.verCodeBtn = (Button) finder.castView(view, R.id.ver_code_btn, "field 'verCodeBtn'");
-        view = (View) finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'");
-        target.confirmBtn = (Button) finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
-        view = (View) finder.findRequiredView(source, R.id.phone_edit, "field 'phoneEdit'");
-        target.phoneEdit = (EditText) finder.castView(view, R.id.phone_edit, "field 'phoneEdit'");
-        view = (View) finder.findRequiredView(source, R.id.ver_code_edit, "field 'verCodeEdit'");
-        target.verCodeEdit = (EditText) finder.castView(view, R.id.ver_code_edit, "field 'verCodeEdit'");
+        view = finder.findRequiredView(source, R.id.ver_code_btn, "field 'verCodeBtn'");
+        target.verCodeBtn = finder.castView(view, R.id.ver_code_btn, "field 'verCodeBtn'");
+        view = finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'");
+        target.confirmBtn = finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
+        view = finder.findRequiredView(source, R.id.phone_edit, "field 'phoneEdit'");
+        target.phoneEdit = finder.castView(view, R.id.phone_edit, "field 'phoneEdit'");
+        view = finder.findRequiredView(source, R.id.ver_code_edit, "field 'verCodeEdit'");
+        target.verCodeEdit = finder.castView(view, R.id.ver_code_edit, "field 'verCodeEdit'");
     }
 
     @Override

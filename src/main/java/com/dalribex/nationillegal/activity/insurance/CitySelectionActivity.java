@@ -166,7 +166,7 @@ public class CitySelectionActivity extends BaseActivity {
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
 		pWindow.setOutsideTouchable(false);
 		pWindow.setFocusable(true);
-		pWindow.showAtLocation((View) my_layout, Gravity.RIGHT, 0, 0);
+		pWindow.showAtLocation(my_layout, Gravity.RIGHT, 0, 0);
 	}
 
 	class ViewHelper {

@@ -1,9 +1,6 @@
 package com.dalribex.nationillegal.activity.insurance;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,23 +12,23 @@ public class DeliveryAddressActivity$$ViewInjector<T extends DeliveryAddressActi
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.add_delive_edit,
+        view = finder.findRequiredView(source, R.id.add_delive_edit,
                 "field 'addDeliveEdit'");
-        target.addDeliveEdit = (EditText) finder.castView(view, R.id.add_delive_edit,
+        target.addDeliveEdit = finder.castView(view, R.id.add_delive_edit,
                 "field 'addDeliveEdit'");
-        view = (View) finder.findRequiredView(source, R.id.add_phone_edit,
+        view = finder.findRequiredView(source, R.id.add_phone_edit,
                 "field 'addPhoneEdit'");
-        target.addPhoneEdit = (EditText) finder.castView(view, R.id.add_phone_edit,
+        target.addPhoneEdit = finder.castView(view, R.id.add_phone_edit,
                 "field 'addPhoneEdit'");
-        view = (View) finder.findRequiredView(source, R.id.add_name_edit,
+        view = finder.findRequiredView(source, R.id.add_name_edit,
                 "field 'addNameEdit'");
-        target.addNameEdit = (EditText) finder.castView(view, R.id.add_name_edit, "field 'addNameEdit'");
-        view = (View) finder.findRequiredView(source, R.id.confirm_btn,
+        target.addNameEdit = finder.castView(view, R.id.add_name_edit, "field 'addNameEdit'");
+        view = finder.findRequiredView(source, R.id.confirm_btn,
                 "field 'confirmBtn'");
-        target.confirmBtn = (Button) finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
-        view = (View) finder.findRequiredView(source, R.id.add_prvon_text,
+        target.confirmBtn = finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
+        view = finder.findRequiredView(source, R.id.add_prvon_text,
                 "field 'addPrvonText'");
-        target.addPrvonText = (TextView) finder.castView(view, R.id.add_prvon_text,
+        target.addPrvonText = finder.castView(view, R.id.add_prvon_text,
                 "field 'addPrvonText'");
     }
 
