@@ -332,8 +332,7 @@ import com.tendcloud.tenddata.TCAgent;
         @Override
         public void onTick(long millisUntilFinished)
         {
-            String str = "倒计时:" + DateUtils.dateDiff(millisUntilFinished);
-            orderText.setText(str);
+            orderText.setText("倒计时:" + DateUtils.dateDiff(millisUntilFinished));
         }
 
         @Override
