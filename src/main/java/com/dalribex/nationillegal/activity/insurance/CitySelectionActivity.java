@@ -183,11 +183,10 @@ public class CitySelectionActivity extends BaseActivity {
 	 * 
 	 */
 	private List<WeatherCityModel> initData() {
-		List<WeatherCityModel> listData = CookieDBManager.getInstance()
+		return CookieDBManager.getInstance()
 				.queryCitySQL(
 						" select * from weathercitys where citylevel=? order by cityCode asc",
 						new String[] { "0" }, null, 0);
-		return listData;
 
 	}
 }
