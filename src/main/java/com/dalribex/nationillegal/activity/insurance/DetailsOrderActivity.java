@@ -395,7 +395,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Throwable error, String error2) {
+            public void onFailure(Throwable error, String content) {
                 if (!isFinishing()) {
                     showToast(R.string.net_error_text);
                 }
