@@ -141,9 +141,9 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 
 	private void initReciver(){
 		closeActivityReciver=new CloseCerActivity();
-	    IntentFilter intent=new IntentFilter();
-	    intent.addAction("com.nationillegal.lebao.action.action_close_certif_activity");
-	    LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver,intent);
+	    IntentFilter filter=new IntentFilter();
+	    filter.addAction("com.nationillegal.lebao.action.action_close_certif_activity");
+	    LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver,filter);
 	}
 	
 	private void initViewOnclike() {

@@ -415,12 +415,12 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void reigthBrocast() {
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         if(revcvice != null)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(revcvice);
         revcvice = new ShowBrocastRecvice();
-        intent.addAction("com.nationillegal.lebao.action.action_show_view_pay_success");
-        LocalBroadcastManager.getInstance(this).registerReceiver(revcvice, intent);
+        filter.addAction("com.nationillegal.lebao.action.action_show_view_pay_success");
+        LocalBroadcastManager.getInstance(this).registerReceiver(revcvice, filter);
     }
 
 
