@@ -141,9 +141,9 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 
 	private void initReciver(){
 		closeActivityReciver=new CloseCerActivity();
-	    IntentFilter intent=new IntentFilter();
-	    intent.addAction("com.nationillegal.lebao.action.action_close_certif_activity");
-	    LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver,intent);
+	    IntentFilter filter=new IntentFilter();
+	    filter.addAction("com.nationillegal.lebao.action.action_close_certif_activity");
+	    LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver,filter);
 	}
 	
 	private void initViewOnclike() {
@@ -244,7 +244,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements
 			Intent intent = new Intent();
 			intent.setClass(this, ChooseInsurActivity.class);
 			intent.putExtra("insurCompany", insurRequest);
-			intent.setFlags(67141632);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 
 		}

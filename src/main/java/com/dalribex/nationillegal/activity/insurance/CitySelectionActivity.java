@@ -166,7 +166,7 @@ public class CitySelectionActivity extends BaseActivity {
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
 		pWindow.setOutsideTouchable(false);
 		pWindow.setFocusable(true);
-		pWindow.showAtLocation((View) my_layout, Gravity.RIGHT, 0, 0);
+		pWindow.showAtLocation(my_layout, Gravity.RIGHT, 0, 0);
 	}
 
 	class ViewHelper {
@@ -183,11 +183,10 @@ public class CitySelectionActivity extends BaseActivity {
 	 * 
 	 */
 	private List<WeatherCityModel> initData() {
-		List<WeatherCityModel> listData = CookieDBManager.getInstance()
+		return CookieDBManager.getInstance()
 				.queryCitySQL(
 						" select * from weathercitys where citylevel=? order by cityCode asc",
 						new String[] { "0" }, null, 0);
-		return listData;
 
 	}
 }
