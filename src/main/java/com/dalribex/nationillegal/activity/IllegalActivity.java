@@ -134,7 +134,7 @@ public class IllegalActivity extends BaseActivity implements
 	private ViolationRecordAdapter adapter;
 	private ConfirmDialog delDialog;
 
-	@OnClick(R.id.nav_left_btn)
+	@OnClick(R.id.nav_back_btn)
 	public void onBack() {
 		Intent in =new Intent("com.nationillegal.lebao.action.action_down_data_car");
 		LocalBroadcastManager.getInstance(this).sendBroadcast(in);

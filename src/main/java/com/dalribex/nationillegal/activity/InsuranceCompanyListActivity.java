@@ -39,7 +39,7 @@ public class InsuranceCompanyListActivity extends BaseActivity
     return R.layout.activity_company_llist_layout;
   }
 
-  @OnClick({2131230927})
+  @OnClick(R.id.nav_back_btn)
   public void toBack()
   {
     finish();
