@@ -217,7 +217,7 @@ public class IllegalActivity extends BaseActivity implements
 			moreBtn.setOnClickListener(this);
 			up_instest.setOnClickListener(this);
 			model.setFlag("lt");
-			initIllegalDate(-1);
+			initIllegalDate(DEF_LOAD_TAG);
 			navTitilText.setText(dbCarListModel.getCar_number());
 			navCityText.setText("查询城市:" + dbCarListModel.getQuerycity());
 			initReciver(this);
@@ -227,12 +227,12 @@ public class IllegalActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		notIllegaLinear.setVisibility(View.GONE);
-		initIllegalDate(0);
+		initIllegalDate(LOAD_REF_TAG);
 	}
 
 	@Override
 	public void onLoadMore() {
-		initIllegalDate(1);
+		initIllegalDate(LOAD_MORE_TAG);
 	}
 
 	@Override
