@@ -142,7 +142,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
     	if(location != null)
 		   abbrText.setText(location.getProvinceShortName());
 	    flags = getIntent().getFlags();
-	    if(flags == 335544320 || !getIntent().hasExtra("request")){  //when flags=335544320 or no car is passed in, It is hidden
+	    if(flags == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP) || !getIntent().hasExtra("request")){  //when opened with NEW_TASK|CLEAR_TOP or no car is passed in, It is hidden
 	    	text_delete.setVisibility(View.GONE);
 	    }
 	    if(flags == 2){
@@ -620,7 +620,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 		dbcarList.setAuditFlag(dbCarListModel.getAuditFlag());
 		if(request.getCid() != null)
 		dbcarList.setCarSysID(Integer.parseInt(request.getCid()));
-		if (flags == 335544320) {   //a new car: save it and go to the query
+		if (flags == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) {   //a new car: save it and go to the query
 			CookieDBManager.getInstance().saveCarInfo(dbcarList);
 			Intent intent = new Intent();
 			intent.setClass(this, IllegalActivity.class);
