@@ -475,7 +475,7 @@ public class AddCarActivity extends BaseActivity implements OnClickListener, Con
 			gridView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-					String name = (String) adapter.getItem(arg2);
+					String name = adapter.getItem(arg2);
 					abbrText.setText(name);
 					wind.dismiss();
 				}

@@ -171,7 +171,7 @@ public class CarTypeActivity extends BaseActivity implements OnItemClickListener
 					pWind.dismiss();
 					seconView.clearAnimation();
 					userInfo = Constants.getUserInfo();
-					DBCarTypeListModel mode = (DBCarTypeListModel) carListAdapter.getItem(position);
+					DBCarTypeListModel mode = carListAdapter.getItem(position);
 					List<DBCarTypeListModel> lists = getDate("select * from CarBrand where BrandID=" + mode.getParentID() + " order by SysID  asc");
 					mode.setBrandLogoUrl(lists.get(0).getBrandLogoUrl());
 					if(flag == 2){

@@ -90,7 +90,7 @@ public class CarTypeListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position >= 1) {
-					DBCarTypeListModel dbList = (DBCarTypeListModel) adapter.getItem(position);
+					DBCarTypeListModel dbList = adapter.getItem(position);
 					initPupoWind(getDate("select * from CarBrand where ParentID=" + dbList.getBrandID() + " order by SysID  asc"));
 				}
 
@@ -150,7 +150,7 @@ public class CarTypeListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				pWind.dismiss();
 				seconView.clearAnimation();
-				DBCarTypeListModel mode = (DBCarTypeListModel) carListAdapter.getItem(position);
+				DBCarTypeListModel mode = carListAdapter.getItem(position);
 				List<DBCarTypeListModel> my = getDate("select * from CarBrand where BrandID=" + mode.getParentID() + " order by SysID  asc");
 				mode.setBrandLogoUrl(my.get(0).getBrandLogoUrl());
 				Intent data = new Intent();

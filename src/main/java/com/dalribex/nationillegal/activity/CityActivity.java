@@ -113,7 +113,7 @@ public class CityActivity extends BaseActivity {
 				if (Constants.bufferList.size() == 5) {
 					showToast(R.string.add_city_tip);
 				} else {
-					ProvinceModel mode = (ProvinceModel) seconAdapter.getItem(position);
+					ProvinceModel mode = seconAdapter.getItem(position);
 					if (Constants.bufferList.get(mode.getCityCode()) != null) {
 						showToast(R.string.add_city_exce_tip);
 					} else {

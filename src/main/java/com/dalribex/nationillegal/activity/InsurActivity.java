@@ -55,10 +55,10 @@ public class InsurActivity extends BaseActivity
       this.buy_date.setText(model.getBuyDate());
     if (model.getInsuranceID() != 0)
     {
-      List list = CookieDBManager.getInstance().queryInsuranInfo("select * from  InsuranceCompany  where InsuranceID =?", new String[] { model.getInsuranceID()+"" });
+      List<InsurancesResponse> list = CookieDBManager.getInstance().queryInsuranInfo("select * from  InsuranceCompany  where InsuranceID =?", new String[] { model.getInsuranceID()+"" });
       if (list.size() > 0)
       {
-        this.insurCompText.setText(((InsurancesResponse)list.get(0)).getName());
+        this.insurCompText.setText(list.get(0).getName());
         this.buy_date.setText(model.getBuyDate());
       }
     }
@@ -111,7 +111,7 @@ public class InsurActivity extends BaseActivity
       {
         try
         {
-          BaseResponse response = (BaseResponse)new Gson().fromJson(content, BaseResponse.class);
+          BaseResponse response = new Gson().fromJson(content, BaseResponse.class);
           if (response.isOK())
           {
             InsurActivity.this.showToast(R.string.update_success);

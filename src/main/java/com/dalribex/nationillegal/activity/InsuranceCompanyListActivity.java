@@ -60,7 +60,7 @@ public class InsuranceCompanyListActivity extends BaseActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        InsurancesResponse insurance = (InsurancesResponse)InsuranceCompanyListActivity.this.adapter.getItem(position);
+        InsurancesResponse insurance = InsuranceCompanyListActivity.this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("insurMode", insurance);
         InsuranceCompanyListActivity.this.setResult(1, intent);

@@ -163,7 +163,7 @@ public class ProvinceActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                WeatherCityModel mode = (WeatherCityModel) seconAdapter.getItem(position);
+                WeatherCityModel mode = seconAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("cityMode", mode);
                 intent.setAction("com.nationillegal.lebao.action_update_waether");
