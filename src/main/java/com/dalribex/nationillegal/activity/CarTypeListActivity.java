@@ -85,7 +85,7 @@ public class CarTypeListActivity extends BaseActivity {
 		carType.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		sideBar.setListView(carType);
-		carType.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		carType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -99,9 +99,7 @@ public class CarTypeListActivity extends BaseActivity {
 	}
 
 	private List<DBCarTypeListModel> getDate(String sql) {
-		List<DBCarTypeListModel> lis = CookieDBManager.getInstance().queryCarTypeInfo(sql, null);
-
-		return lis;
+		return CookieDBManager.getInstance().queryCarTypeInfo(sql, null);
 	}
 
 	private void initReceiver() {
@@ -144,7 +142,7 @@ public class CarTypeListActivity extends BaseActivity {
 				seconView.clearAnimation();
 			}
 		});
-		viewHelper.seconList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		viewHelper.seconList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -171,11 +169,11 @@ public class CarTypeListActivity extends BaseActivity {
 	}
 
 	class Receiver extends BroadcastReceiver {
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			if (paramIntent != null && paramIntent.getAction().equals("com.nationillegal.lebao.action_select_cartper")) {
-				DBCarTypeListModel mode = (DBCarTypeListModel) paramIntent.getSerializableExtra("position");
+		public void onReceive(Context context, Intent intent) {
+			if (intent != null && intent.getAction().equals("com.nationillegal.lebao.action_select_cartper")) {
+				DBCarTypeListModel mode = (DBCarTypeListModel) intent.getSerializableExtra("position");
 				initPupoWind(getDate("select * from CarBrand where ParentID=" + mode.getBrandID() + " order by SysID  asc"));
-			} else if (paramIntent != null && paramIntent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
+			} else if (intent != null && intent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
 				finish();
 			}
 		};

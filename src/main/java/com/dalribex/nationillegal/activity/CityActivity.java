@@ -74,7 +74,7 @@ public class CityActivity extends BaseActivity {
 		pinnedList.setAdapter(customAdapter);
 		pinnedList.setOnScrollListener(customAdapter);
 		customAdapter.notifyDataSetChanged();
-		pinnedList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		pinnedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position < 2)
@@ -105,7 +105,7 @@ public class CityActivity extends BaseActivity {
 		seconAdapter.addAllData(listData);
 		viewHelper.seconList.setAdapter(seconAdapter);
 		seconAdapter.notifyDataSetChanged();
-		viewHelper.seconList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		viewHelper.seconList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -173,8 +173,8 @@ public class CityActivity extends BaseActivity {
 	}
 
 	class Receiver extends BroadcastReceiver {
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			if (paramIntent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
 				onfinish();
 			}
 		};
