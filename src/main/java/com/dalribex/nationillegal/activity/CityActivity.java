@@ -80,7 +80,7 @@ public class CityActivity extends BaseActivity {
 				if (position < 2)
 					return;
 				ProvinceModel mode = (ProvinceModel) customAdapter.getItem(position);
-				List<ProvinceModel> listData = CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode =? order by showOrder asc", new String[] { mode.getCityCode() }, 0, "\u6700\u70ed\u57ce\u5e02");
+				List<ProvinceModel> listData = CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode =? order by showOrder asc", new String[] { mode.getCityCode() }, 0, "最热城市");
 				initPopupwind(listData);
 			}
 		});
@@ -157,17 +157,17 @@ public class CityActivity extends BaseActivity {
 	private List<ProvinceModel> initData() {
 		if (pData == null || pData.size() == 0) {
 			ProvinceModel modes = new ProvinceModel();
-			modes.setTitil("\u5df2\u9009\u57ce\u5e02");
+			modes.setTitil("已选城市");
 			modes.setCode(-1);
 			pData.add(modes);
 			ProvinceModel mode = new ProvinceModel();
 			List<ProvinceModel> list = CookieDBManager.getInstance().queryCityBySQL("select * from citys where isHot=1 and  parentCode <>0 order by hotOrder desc", null, 0,
-					"\u6700\u70ed\u57ce\u5e02");
+					"最热城市");
 			mode.setMyModel(list);
 			mode.setCode(0);
-			mode.setTitil("\u6700\u70ed\u57ce\u5e02");
+			mode.setTitil("最热城市");
 			pData.add(mode);
-			pData.addAll(CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode=0 order by showOrder desc", null, 1, "\u7701\u4efd\u57ce\u5e02"));
+			pData.addAll(CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode=0 order by showOrder desc", null, 1, "省份城市"));
 		}
 		return pData;
 	}
