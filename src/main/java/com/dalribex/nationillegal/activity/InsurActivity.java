@@ -141,7 +141,7 @@ public class InsurActivity extends BaseActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    if ((resultCode == 1) && (data != null))
+    if ((resultCode == INSURE_ID_RESULT_CODE) && (data != null))
     {
       InsurancesResponse insurance = (InsurancesResponse)data.getSerializableExtra("insurMode");
       this.request.setInsuranceId(insurance.getId());
@@ -165,24 +165,21 @@ public class InsurActivity extends BaseActivity
       break;
     }
     case R.id.buy_date:
-      if (this != null)
+      try
       {
-        try
+        if (this.dialogBuilder == null)
         {
-          if (this.dialogBuilder == null)
-          {
-            this.dialogBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
-            this.dialogBuilder.setOnSaveListener(this);
-          }
-          if ((this.dbCarModel != null) && (this.dbCarModel.getBuyDate() != null))
-            this.dialogBuilder.setDate(this.dbCarModel.getBuyDate());
-          this.dialogBuilder.show();
+          this.dialogBuilder = DateTimeSelectorDialogBuilder.getInstance_2(this);
+          this.dialogBuilder.setOnSaveListener(this);
         }
-        catch (Exception e)
-        {
-          this.dialogBuilder.dismiss();
-          this.dialogBuilder = null;
-        }
+        if ((this.dbCarModel != null) && (this.dbCarModel.getBuyDate() != null))
+          this.dialogBuilder.setDate(this.dbCarModel.getBuyDate());
+        this.dialogBuilder.show();
+      }
+      catch (Exception e)
+      {
+        this.dialogBuilder.dismiss();
+        this.dialogBuilder = null;
       }
       break;
     case R.id.insure_add:
