@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    Intent myIntentDial = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(myIntentDial);
                 } else if (url.contains("jsbridge:")) {
                     // jsbridge URLs are swallowed without loading
@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity {
             public void onClick(View v) {
                 popuwind.dismiss();
                 pView.clearAnimation();
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                 startActivity(intent);
             }
         });
