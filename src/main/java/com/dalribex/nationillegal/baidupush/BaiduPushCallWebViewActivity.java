@@ -59,20 +59,20 @@ public class BaiduPushCallWebViewActivity extends BaseActivity {
 			String urlVeb = pushMode.getUrl();
 			if (urlVeb.endsWith("$apptype$")) {
 				String baseUrl = urlVeb.substring(0, urlVeb.indexOf("?"));
-				String s = urlVeb.substring(urlVeb.indexOf("?"), urlVeb.length());
+				String params = urlVeb.substring(urlVeb.indexOf("?"), urlVeb.length());
 				try {
-					s = s.replace("$apptype$", "2");
-					recomWebView.loadUrl(baseUrl + s);
+					params = params.replace("$apptype$", "2");
+					recomWebView.loadUrl(baseUrl + params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 			} else if (urlVeb.endsWith("$apptye$")) {
 				String baseUrl = urlVeb.substring(0, urlVeb.indexOf("?"));
-				String s = urlVeb.substring(urlVeb.indexOf("?"), urlVeb.length());
+				String params = urlVeb.substring(urlVeb.indexOf("?"), urlVeb.length());
 				try {
-					s = s.replace("$apptye$", "2");
-					recomWebView.loadUrl(baseUrl + s);
+					params = params.replace("$apptye$", "2");
+					recomWebView.loadUrl(baseUrl + params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
