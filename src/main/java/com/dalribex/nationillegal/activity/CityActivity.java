@@ -74,13 +74,13 @@ public class CityActivity extends BaseActivity {
 		pinnedList.setAdapter(customAdapter);
 		pinnedList.setOnScrollListener(customAdapter);
 		customAdapter.notifyDataSetChanged();
-		pinnedList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		pinnedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position < 2)
 					return;
 				ProvinceModel mode = (ProvinceModel) customAdapter.getItem(position);
-				List<ProvinceModel> listData = CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode =? order by showOrder asc", new String[] { mode.getCityCode() }, 0, "\u6700\u70ed\u57ce\u5e02");
+				List<ProvinceModel> listData = CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode =? order by showOrder asc", new String[] { mode.getCityCode() }, 0, "最热城市");
 				initPopupwind(listData);
 			}
 		});
@@ -105,7 +105,7 @@ public class CityActivity extends BaseActivity {
 		seconAdapter.addAllData(listData);
 		viewHelper.seconList.setAdapter(seconAdapter);
 		seconAdapter.notifyDataSetChanged();
-		viewHelper.seconList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		viewHelper.seconList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -113,7 +113,7 @@ public class CityActivity extends BaseActivity {
 				if (Constants.bufferList.size() == 5) {
 					showToast(R.string.add_city_tip);
 				} else {
-					ProvinceModel mode = (ProvinceModel) seconAdapter.getItem(position);
+					ProvinceModel mode = seconAdapter.getItem(position);
 					if (Constants.bufferList.get(mode.getCityCode()) != null) {
 						showToast(R.string.add_city_exce_tip);
 					} else {
@@ -157,24 +157,24 @@ public class CityActivity extends BaseActivity {
 	private List<ProvinceModel> initData() {
 		if (pData == null || pData.size() == 0) {
 			ProvinceModel modes = new ProvinceModel();
-			modes.setTitil("\u5df2\u9009\u57ce\u5e02");
+			modes.setTitil("已选城市");
 			modes.setCode(-1);
 			pData.add(modes);
 			ProvinceModel mode = new ProvinceModel();
 			List<ProvinceModel> list = CookieDBManager.getInstance().queryCityBySQL("select * from citys where isHot=1 and  parentCode <>0 order by hotOrder desc", null, 0,
-					"\u6700\u70ed\u57ce\u5e02");
+					"最热城市");
 			mode.setMyModel(list);
 			mode.setCode(0);
-			mode.setTitil("\u6700\u70ed\u57ce\u5e02");
+			mode.setTitil("最热城市");
 			pData.add(mode);
-			pData.addAll(CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode=0 order by showOrder desc", null, 1, "\u7701\u4efd\u57ce\u5e02"));
+			pData.addAll(CookieDBManager.getInstance().queryCityBySQL(" select * from citys where parentCode=0 order by showOrder desc", null, 1, "省份城市"));
 		}
 		return pData;
 	}
 
 	class Receiver extends BroadcastReceiver {
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			if (paramIntent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("com.nationillegal.lebao.action_close_activty")) {
 				onfinish();
 			}
 		};

@@ -134,7 +134,7 @@ public class IllegalActivity extends BaseActivity implements
 	private ViolationRecordAdapter adapter;
 	private ConfirmDialog delDialog;
 
-	@OnClick(R.id.nav_left_btn)
+	@OnClick(R.id.nav_back_btn)
 	public void onBack() {
 		Intent in =new Intent("com.nationillegal.lebao.action.action_down_data_car");
 		LocalBroadcastManager.getInstance(this).sendBroadcast(in);
@@ -217,7 +217,7 @@ public class IllegalActivity extends BaseActivity implements
 			moreBtn.setOnClickListener(this);
 			up_instest.setOnClickListener(this);
 			model.setFlag("lt");
-			initIllegalDate(-1);
+			initIllegalDate(DEF_LOAD_TAG);
 			navTitilText.setText(dbCarListModel.getCar_number());
 			navCityText.setText("查询城市:" + dbCarListModel.getQuerycity());
 			initReciver(this);
@@ -227,12 +227,12 @@ public class IllegalActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		notIllegaLinear.setVisibility(View.GONE);
-		initIllegalDate(0);
+		initIllegalDate(LOAD_REF_TAG);
 	}
 
 	@Override
 	public void onLoadMore() {
-		initIllegalDate(1);
+		initIllegalDate(LOAD_MORE_TAG);
 	}
 
 	@Override

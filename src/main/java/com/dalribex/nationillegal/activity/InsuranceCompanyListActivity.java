@@ -39,7 +39,7 @@ public class InsuranceCompanyListActivity extends BaseActivity
     return R.layout.activity_company_llist_layout;
   }
 
-  @OnClick({2131230927})
+  @OnClick(R.id.nav_back_btn)
   public void toBack()
   {
     finish();
@@ -60,7 +60,7 @@ public class InsuranceCompanyListActivity extends BaseActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        InsurancesResponse insurance = (InsurancesResponse)InsuranceCompanyListActivity.this.adapter.getItem(position);
+        InsurancesResponse insurance = InsuranceCompanyListActivity.this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("insurMode", insurance);
         InsuranceCompanyListActivity.this.setResult(1, intent);
