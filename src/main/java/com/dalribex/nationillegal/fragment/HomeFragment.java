@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						String break_city = item.getBreakrule_city();
 						String querycity = item.getQuerycity();
 						if (break_city==null||querycity==null||querycity.equals("")) {
-							Toast.makeText(getActivity(), R.string.city_num, 0).show();
+							Toast.makeText(getActivity(), R.string.city_num, Toast.LENGTH_SHORT).show();
 							jumps(item);
 							return;
 						}
@@ -174,13 +174,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 								}
 								if (!engineno.equals(engineMode.getEngine())&&!engineno.equals("0")) {
 									flags=false;
-									Toast.makeText(getActivity(), R.string.engine, 0).show();
+									Toast.makeText(getActivity(), R.string.engine, Toast.LENGTH_SHORT).show();
 									jumps(item);
 									break;
 									
 								}else if (!classno.equals(engineMode.getVin_number())&&!classno.equals("0")) {
 									flags=false;
-									Toast.makeText(getActivity(), R.string.vin_number, 0).show();
+									Toast.makeText(getActivity(), R.string.vin_number, Toast.LENGTH_SHORT).show();
 									jumps(item);
 									break;
 									
@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
 					if (num.equals("1")) {
-						Toast.makeText(getActivity(), "刷新成功", 0).show();;
+						Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();;
 					}
 				} catch (Exception e) {
 					showToast(R.string.date_error);
