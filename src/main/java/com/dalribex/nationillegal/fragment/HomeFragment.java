@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 	private List<Serializable> initMainPageList=new ArrayList<Serializable>();;
 	private RefDateReciver mReciver=null;
 	private HomePullZoomListViewAdapter adapter;
-    private XbConfirmDialog dialog1;
+    private XbConfirmDialog dialog;
 	private boolean flags=false;
 	private Handler handler=new Handler();
 	private Runnable runable=new Runnable() {
@@ -276,9 +276,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 		}
 		super.onDestroy();
 	}
-	private void initButton(RequestType type2) {
-		type2.setType("9");
-		APIClient.getConcessionsInfo(type2, new AsyncHttpResponseHandler(){
+	private void initButton(RequestType requestType) {
+		requestType.setType("9");
+		APIClient.getConcessionsInfo(requestType, new AsyncHttpResponseHandler(){
 			@Override
 			protected void onPreExecute() {
 				showLoadingView();
@@ -383,9 +383,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.llll://省份
-			Intent intent1=new Intent();
-			intent1.setClass(getContext(), ProvinceActivity.class);
-			getContext().startActivity(intent1);
+			Intent intent=new Intent();
+			intent.setClass(getContext(), ProvinceActivity.class);
+			getContext().startActivity(intent);
 			break;
 		default:
 			break;
@@ -405,8 +405,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 
 	@Override
 	public void doConfirm1() {
-		dialog1.dismiss();
-		dialog1.dismiss();
+		dialog.dismiss();
+		dialog.dismiss();
 		}
 
 	/**
