@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.nationillegal.lebao.action_DATA_TIME"));
 		}
 	};
-	private int flags2=0;
+	private int carPosition=0;
 	private List<DBCarListModel> dataList=null;
 	private boolean flag=true;
 	private CookieDBManager instance;
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_down_data_car")){
 				loginBeData("0");
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_down_data_cars")){
-				flags2 = intent.getFlags();
+				carPosition = intent.getFlags();
 				loginBeData("1");
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_new_change_home_item")){
 				flags=true;
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						List<CarInfoModel> carList = fromJson.getData().getCarList();
 						List<DBCarListModel> locationCarInfo = getLocationCarInfo();
 						if (carList!=null) {							
-							if (flags2==0) {//没有传数据
+							if (carPosition==0) {//没有传数据
 								if (carList.size()!=locationCarInfo.size()) {
 									CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list",null, null);
 								}
@@ -488,13 +488,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 								}							
 							}else {//传数据
 								for (int i = 0; i <locationCarInfo.size(); i++) {
-									if (i==flags2-1&&locationCarInfo.get(flags2-1).getCar_number()!=null) {
+									if (i==carPosition-1&&locationCarInfo.get(carPosition-1).getCar_number()!=null) {
 										if (carList.size()==0) {
-											CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2-1).getCar_number()});
+											CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carPosition-1).getCar_number()});
 										}else {
 											for (int j = carList.size()-1; j >=0 ; j--) {
 												CarInfoModel carInfoModel = carList.get(j);
-												if (carInfoModel.getCarNo().equals(locationCarInfo.get(flags2-1).getCar_number())) {
+												if (carInfoModel.getCarNo().equals(locationCarInfo.get(carPosition-1).getCar_number())) {
 													DBCarListModel dbCarListModel = new DBCarListModel();
 													dbCarListModel.setCarID(carInfoModel.getId());
 													dbCarListModel.setUserid(carInfoModel.getUserId());
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 												}
 												if (j==0) {
 													if (!flag3) {
-														CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2-1).getCar_number()});
+														CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carPosition-1).getCar_number()});
 													}
 													flag3=false;
 												}
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						}
 						dataList= CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
 					}
-					flags2=0;
+					carPosition=0;
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
 					if (num.equals("1")) {
