@@ -304,8 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 				if (homeResponse==null) {					
 					String home = getFromAssets("home.txt");
 					Gson gson=new Gson();
-					HomeResponse fromJson = gson.fromJson(home, HomeResponse.class);
-					homeResponse=fromJson;
+					homeResponse = gson.fromJson(home, HomeResponse.class);
 				}
 				if (homeResponse!=null) {
 					assigView(homeResponse);
@@ -376,8 +375,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 	}
 	private List<DBCarListModel> getLocationCarInfo(){
 		CookieDBManager instance = CookieDBManager.getInstance();
-		List<DBCarListModel> list = instance.getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
-		return list;
+		return instance.getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
 	}
 	@Override
 	public void onClick(View arg0) {
