@@ -141,7 +141,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			 }else{
 				 messListView.setCanRefresh(false);
 				 messListView.setCanLoadMore(false);
-				 un_neks.setVisibility(0);
+				 un_neks.setVisibility(View.VISIBLE);
 	             if(messListView != null){
 	                 messListView.onLoadMoreComplete();
 	                 messListView.onRefreshComplete(DateUtils.getFomatDated());
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		if (num == 0) {
 			messRequest.setId("0");
 		} else {
-			messRequest.setId(new StringBuilder(String.valueOf(num)).toString());
+			messRequest.setId(String.valueOf(num));
 		}
 		messRequest.setFlag(loadType);
 		APIClient.messConsult(messRequest, new AsyncHttpResponseHandler() {
