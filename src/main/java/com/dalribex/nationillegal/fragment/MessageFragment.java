@@ -58,7 +58,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	private String messa;
 
-	private int id2;
+	private int firstId;
 
 	private int id;
 
@@ -188,7 +188,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 								messAdatper.clear();
 								 //设置缓存
 								basePerferencesManager.saveString("mess", content);
-								id2 = messResponse.getData().getConsultList().getList().get(0).getId();
+								firstId = messResponse.getData().getConsultList().getList().get(0).getId();
 							}
 							if (messResponse.getData().getConsultList().getLastPage().equals("false")) {
 								messListView.setCanLoadMore(true);
@@ -250,10 +250,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	             messListView.onRefreshComplete(DateUtils.getFomatDated());
 		     }
 		     messListView.setCanLoadMoreWw();
-		}else if (id2 == 0) {
+		}else if (firstId == 0) {
 			MessageAsk(0, "gt");
 		} else {
-			MessageAsk(id2, "gt");
+			MessageAsk(firstId, "gt");
 
 		}
 	
