@@ -21,8 +21,6 @@ import com.dalribex.nationillegal.base.widget.AutoGridView;
 import com.dalribex.nationillegal.http.response.DBCarTypeListModel;
 import com.dalribex.nationillegal.utils.Util;
 
-import java.io.Serializable;
-
 public class CarTypeAdapter extends BaseAdapter<DBCarTypeListModel> implements SectionIndexer {
 
     private final int TYPE_A = 0;
@@ -85,7 +83,7 @@ public class CarTypeAdapter extends BaseAdapter<DBCarTypeListModel> implements S
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent();
-                        intent.putExtra("position", (Serializable) adapter.getItem(position));
+                        intent.putExtra("position", adapter.getItem(position));
                         intent.setAction("com.nationillegal.lebao.action_select_cartper");
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
@@ -93,22 +91,22 @@ public class CarTypeAdapter extends BaseAdapter<DBCarTypeListModel> implements S
                 adapter.notifyDataSetChanged();
                 break;
             case TYPE_B:
-                ViewHolder viewHolder1 = (ViewHolder) view.getTag();
+                ViewHolder viewHolder = (ViewHolder) view.getTag();
                 final DBCarTypeListModel mode = getItem(position);
                 if (position == 0) {
-                    viewHolder1.cateLin.setVisibility(View.VISIBLE);
-                    viewHolder1.catalog.setText(mode.getGroupFlag());
+                    viewHolder.cateLin.setVisibility(View.VISIBLE);
+                    viewHolder.catalog.setText(mode.getGroupFlag());
                 } else {
                     String lastCatalog = getItem(position - 1).getGroupFlag();
                     if (mode.getGroupFlag().equals(lastCatalog)) {
-                        viewHolder1.cateLin.setVisibility(View.GONE);
+                        viewHolder.cateLin.setVisibility(View.GONE);
                     } else {
-                        viewHolder1.cateLin.setVisibility(View.VISIBLE);
-                        viewHolder1.catalog.setText(mode.getGroupFlag());
+                        viewHolder.cateLin.setVisibility(View.VISIBLE);
+                        viewHolder.catalog.setText(mode.getGroupFlag());
                     }
                 }
-                viewHolder1.typeName.setText(mode.getBrandName());
-                Util.showImagForInternet("http://api.carbrand.example" + mode.getBrandLogoUrl(), viewHolder1.logoIco, R.drawable.car_nomal);
+                viewHolder.typeName.setText(mode.getBrandName());
+                Util.showImagForInternet("http://api.carbrand.example" + mode.getBrandLogoUrl(), viewHolder.logoIco, R.drawable.car_nomal);
                 break;
             default:
                 break;
