@@ -65,8 +65,7 @@ public class CouponseAdapter extends BaseAdapter<CouponListModel> {
         Util.showImagForInternet(item.getPostLink(), viewHelper.coupImage, R.drawable.default_img);
         viewHelper.coupMoneyText.setText(item.getTitle());
         viewHelper.coupContent.setText(item.getContent());
-        int selectId = position;
-        viewHelper.coupCheck.setPressed(check[selectId]);
+        viewHelper.coupCheck.setPressed(check[position]);
         viewHelper.validDateText.setText(item.getEndDate());
         return convertView;
     }
