@@ -56,8 +56,7 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 	@Override
 	public int getItemViewType(int position) {
 		ProvinceModel mode=(ProvinceModel)getItem(position);
-		int type =mode.getCode()==-1 ? TYPE_A : (mode.getCode()==0?TYPE_B:TYPE_C);
-		return type;
+		return mode.getCode()==-1 ? TYPE_A : (mode.getCode()==0?TYPE_B:TYPE_C);
 	}
 	/**
 	 * @param position
@@ -148,8 +147,8 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 						Toast.makeText(mContext, R.string.add_city_tip, Toast.LENGTH_LONG).show();
 					}else{
 						ProvinceModel mode = (ProvinceModel)adapter.getItem(position);
-						Object obj=Constants.bufferList.get(mode.getCityCode());
-						if(obj==null){
+						Object selected=Constants.bufferList.get(mode.getCityCode());
+						if(selected==null){
 							Constants.bufferList.put(mode.getCityCode(), mode);
 							CustomAdapter.this.notifyDataSetChanged();
 							// 发送广播通知关闭页面
