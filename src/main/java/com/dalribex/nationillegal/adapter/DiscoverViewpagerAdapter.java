@@ -41,11 +41,11 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		String str = mlist.get(position % mlist.size());
+		String posterLink = mlist.get(position % mlist.size());
 		ImageView image = new ImageView(mcontext);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);// 图片拉伸填满
-		if (str.startsWith("http")) {
-			ImageLoader.getInstance().displayImage(str, image);
+		if (posterLink.startsWith("http")) {
+			ImageLoader.getInstance().displayImage(posterLink, image);
 		} else {
 			image.setBackgroundResource(R.drawable.instancs);
 		}
@@ -58,10 +58,10 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 			
 				
 				if(position%mlist.size()==0){
-					mainButtonItem=(MainButtonItem) data.getUserInfo().get(0);
+					mainButtonItem=data.getUserInfo().get(0);
 				}else{
 					System.out.println(position%mlist.size()+"++++++++++");
-					mainButtonItem=(MainButtonItem) data.getUserInfo().get(position%mlist.size());
+					mainButtonItem=data.getUserInfo().get(position%mlist.size());
 				}
 			
 				Intent mIntent = new Intent();
