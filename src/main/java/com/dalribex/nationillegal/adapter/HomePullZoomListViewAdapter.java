@@ -76,7 +76,7 @@ public class HomePullZoomListViewAdapter extends
             if(illegalView !=null&&illegalView.relsh!=null){
                 illegalView.relsh.clearAnimation();
                 illegalView.relsh.setImageResource(R.drawable.flashs);
-                Toast.makeText(mContext, "刷新成功", 0).show();
+                Toast.makeText(mContext, "刷新成功", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -224,7 +224,7 @@ public class HomePullZoomListViewAdapter extends
                         request.setFlag("gt");
                         IllegalQuery(request,position);
                     }else{//跳转到添加车辆
-                        Toast.makeText(mContext, "请设置违章查询城市", 0).show();
+                        Toast.makeText(mContext, "请设置违章查询城市", Toast.LENGTH_SHORT).show();
                         jumps(mode);
                     }
                 }else{
@@ -238,7 +238,7 @@ public class HomePullZoomListViewAdapter extends
                         number = 1;
                         Constants.list.set(position-1, number);
                     if(NetworkUtil.isNetworkUnavailable(mContext)){
-                        Toast.makeText(mContext, R.string.network_error, 0).show();
+                        Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }else if(Constants.list.get(position-1)==1){
                         //1表示正在刷新
                         animation = AnimationUtils.loadAnimation(context, R.anim.loadingview_ani);
@@ -622,7 +622,7 @@ private void initReciver(){
                      dbCarListModel.setIllegalCount(item.getWzCount());
                      dbCarListModel.setTotalScore(item.getFenSum());
                      dbCarListModel.setTotalMoney(item.getMoneySum());
-                     Toast.makeText(mContext, "刷新成功", 0).show();
+                     Toast.makeText(mContext, "刷新成功", Toast.LENGTH_SHORT).show();
                      CookieDBManager.getInstance().saveCarInfo(dbCarListModel);
                      LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));
                   }
