@@ -344,8 +344,7 @@ public class HomePullZoomListViewAdapter extends
     }
     
     private List<DBCarTypeListModel> getDate(String sql){
-        List<DBCarTypeListModel> queryCarTypeInfo = CookieDBManager.getInstance().queryCarTypeInfo(sql, null);
-        return queryCarTypeInfo;
+        return CookieDBManager.getInstance().queryCarTypeInfo(sql, null);
     }
     
     private String getCarBrand(String brandId){
@@ -635,8 +634,7 @@ private void initReciver(){
      */
     private List<DBCarListModel> getLocationCarInfo() {
         String carlist = "select * from  Car_list  order by  CarSysID  desc";
-        List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo(carlist, null);
-        return carInfo;
+        return CookieDBManager.getInstance().getCarInfo(carlist, null);
     }
     
    
