@@ -37,7 +37,7 @@ public class MessAdapter extends BaseAdapter<MessItem> {
 			ViewHelper viewHelper = new ViewHelper(ivew);
 			ivew.setTag(viewHelper);
 			mess.put("" + position, ivew);
-			MessItem mainButtonItem = (MessItem) getData().get(position);
+			MessItem messItem = getData().get(position);
 			
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.messdef)
@@ -50,16 +50,16 @@ public class MessAdapter extends BaseAdapter<MessItem> {
 			.showImageOnFail(R.drawable.messj).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true).build();
 			ImageLoader.getInstance().displayImage(
-					mainButtonItem.getPosterLink(), viewHelper.mess_imag,
+					messItem.getPosterLink(), viewHelper.mess_imag,
 					options);
 			ImageLoader.getInstance().displayImage(
-					mainButtonItem.getTruePosterLink(), viewHelper.mess_ins,
+					messItem.getTruePosterLink(), viewHelper.mess_ins,
 					optionsMess);
-			if (mainButtonItem.getTitle() != null) {
-				viewHelper.mess_text.setText(mainButtonItem.getTitle());
+			if (messItem.getTitle() != null) {
+				viewHelper.mess_text.setText(messItem.getTitle());
 			}
-			if (mainButtonItem.getIntro() != null) {
-				viewHelper.text_tj.setText(mainButtonItem.getIntro());
+			if (messItem.getIntro() != null) {
+				viewHelper.text_tj.setText(messItem.getIntro());
 			}
 		} else {
 			ivew = mess.get("" + position);
