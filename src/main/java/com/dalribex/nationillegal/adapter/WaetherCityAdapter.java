@@ -200,7 +200,7 @@ public class WaetherCityAdapter extends BaseAdapter implements
 	@Override
 	public void configurePinnedHeader(View headerView, int position, int alpaha) {
 		WeatherCityModel itemEntity = (WeatherCityModel) getItem(position);
-		String headerValue = (String) itemEntity.getTitil();
+		String headerValue = itemEntity.getTitil();
 
 		if (!TextUtils.isEmpty(headerValue)) {
 			TextView headerTextView = (TextView) headerView

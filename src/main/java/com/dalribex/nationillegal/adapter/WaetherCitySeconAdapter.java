@@ -30,7 +30,7 @@ public class WaetherCitySeconAdapter extends BaseAdapter<WeatherCityModel>{
 		}
 		
 		holder.seconName.setText(getItem(position).getCityTempName());
-		holder.seconName.setTag(Integer.valueOf(((WeatherCityModel) getItem(position)).getCityCode()));
+		holder.seconName.setTag(Integer.valueOf(getItem(position).getCityCode()));
 		return convertView;
 	}
 	class ViewHelper {
