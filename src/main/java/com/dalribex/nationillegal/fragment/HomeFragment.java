@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 	private List<Serializable> initMainPageList=new ArrayList<Serializable>();;
 	private RefDateReciver mReciver=null;
 	private HomePullZoomListViewAdapter adapter;
-    private XbConfirmDialog dialog1;
+    private XbConfirmDialog dialog;
 	private boolean flags=false;
 	private Handler handler=new Handler();
 	private Runnable runable=new Runnable() {
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.nationillegal.lebao.action_DATA_TIME"));
 		}
 	};
-	private int flags2=0;
+	private int carPosition=0;
 	private List<DBCarListModel> dataList=null;
 	private boolean flag=true;
 	private CookieDBManager instance;
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						String break_city = item.getBreakrule_city();
 						String querycity = item.getQuerycity();
 						if (break_city==null||querycity==null||querycity.equals("")) {
-							Toast.makeText(getActivity(), R.string.city_num, 0).show();
+							Toast.makeText(getActivity(), R.string.city_num, Toast.LENGTH_SHORT).show();
 							jumps(item);
 							return;
 						}
@@ -174,13 +174,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 								}
 								if (!engineno.equals(engineMode.getEngine())&&!engineno.equals("0")) {
 									flags=false;
-									Toast.makeText(getActivity(), R.string.engine, 0).show();
+									Toast.makeText(getActivity(), R.string.engine, Toast.LENGTH_SHORT).show();
 									jumps(item);
 									break;
 									
 								}else if (!classno.equals(engineMode.getVin_number())&&!classno.equals("0")) {
 									flags=false;
-									Toast.makeText(getActivity(), R.string.vin_number, 0).show();
+									Toast.makeText(getActivity(), R.string.vin_number, Toast.LENGTH_SHORT).show();
 									jumps(item);
 									break;
 									
@@ -276,9 +276,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 		}
 		super.onDestroy();
 	}
-	private void initButton(RequestType type2) {
-		type2.setType("9");
-		APIClient.getConcessionsInfo(type2, new AsyncHttpResponseHandler(){
+	private void initButton(RequestType requestType) {
+		requestType.setType("9");
+		APIClient.getConcessionsInfo(requestType, new AsyncHttpResponseHandler(){
 			@Override
 			protected void onPreExecute() {
 				showLoadingView();
@@ -304,8 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 				if (homeResponse==null) {					
 					String home = getFromAssets("home.txt");
 					Gson gson=new Gson();
-					HomeResponse fromJson = gson.fromJson(home, HomeResponse.class);
-					homeResponse=fromJson;
+					homeResponse = gson.fromJson(home, HomeResponse.class);
 				}
 				if (homeResponse!=null) {
 					assigView(homeResponse);
@@ -366,7 +365,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_down_data_car")){
 				loginBeData("0");
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_down_data_cars")){
-				flags2 = intent.getFlags();
+				carPosition = intent.getFlags();
 				loginBeData("1");
 			}else if(intent.getAction().equals("com.nationillegal.lebao.action.action_new_change_home_item")){
 				flags=true;
@@ -376,16 +375,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 	}
 	private List<DBCarListModel> getLocationCarInfo(){
 		CookieDBManager instance = CookieDBManager.getInstance();
-		List<DBCarListModel> list = instance.getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
-		return list;
+		return instance.getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
 	}
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.llll://省份
-			Intent intent1=new Intent();
-			intent1.setClass(getContext(), ProvinceActivity.class);
-			getContext().startActivity(intent1);
+			Intent intent=new Intent();
+			intent.setClass(getContext(), ProvinceActivity.class);
+			getContext().startActivity(intent);
 			break;
 		default:
 			break;
@@ -405,8 +403,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 
 	@Override
 	public void doConfirm1() {
-		dialog1.dismiss();
-		dialog1.dismiss();
+		dialog.dismiss();
+		dialog.dismiss();
 		}
 
 	/**
@@ -451,7 +449,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						List<CarInfoModel> carList = fromJson.getData().getCarList();
 						List<DBCarListModel> locationCarInfo = getLocationCarInfo();
 						if (carList!=null) {							
-							if (flags2==0) {//没有传数据
+							if (carPosition==0) {//没有传数据
 								if (carList.size()!=locationCarInfo.size()) {
 									CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list",null, null);
 								}
@@ -488,13 +486,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 								}							
 							}else {//传数据
 								for (int i = 0; i <locationCarInfo.size(); i++) {
-									if (i==flags2-1&&locationCarInfo.get(flags2-1).getCar_number()!=null) {
+									if (i==carPosition-1&&locationCarInfo.get(carPosition-1).getCar_number()!=null) {
 										if (carList.size()==0) {
-											CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2-1).getCar_number()});
+											CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carPosition-1).getCar_number()});
 										}else {
 											for (int j = carList.size()-1; j >=0 ; j--) {
 												CarInfoModel carInfoModel = carList.get(j);
-												if (carInfoModel.getCarNo().equals(locationCarInfo.get(flags2-1).getCar_number())) {
+												if (carInfoModel.getCarNo().equals(locationCarInfo.get(carPosition-1).getCar_number())) {
 													DBCarListModel dbCarListModel = new DBCarListModel();
 													dbCarListModel.setCarID(carInfoModel.getId());
 													dbCarListModel.setUserid(carInfoModel.getUserId());
@@ -523,7 +521,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 												}
 												if (j==0) {
 													if (!flag3) {
-														CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2-1).getCar_number()});
+														CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carPosition-1).getCar_number()});
 													}
 													flag3=false;
 												}
@@ -535,11 +533,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 						}
 						dataList= CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
 					}
-					flags2=0;
+					carPosition=0;
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.nationillegal.lebao.action_car_add_ref_date"));
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
 					if (num.equals("1")) {
-						Toast.makeText(getActivity(), "刷新成功", 0).show();;
+						Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();;
 					}
 				} catch (Exception e) {
 					showToast(R.string.date_error);
