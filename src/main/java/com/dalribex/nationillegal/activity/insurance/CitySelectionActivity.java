@@ -66,7 +66,7 @@ public class CitySelectionActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View item,
 					int position, long id) {
-				WeatherCityModel mode = (WeatherCityModel) customAdapter
+				WeatherCityModel mode = customAdapter
 						.getItem(position);
 				seconCityName = mode.getCityCode() + "";
 				cityProName = mode.getCityName();
@@ -111,7 +111,7 @@ public class CitySelectionActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> arg0, View item,
 							int position, long id) {
 						if (flag) {
-							WeatherCityModel mode = (WeatherCityModel) seconAdapter
+							WeatherCityModel mode = seconAdapter
 									.getItem(position);
 							List<WeatherCityModel> listData = CookieDBManager
 									.getInstance()
@@ -128,7 +128,7 @@ public class CitySelectionActivity extends BaseActivity {
 							seconView.clearAnimation();
 							flag = false;
 						} else {
-							WeatherCityModel mode = (WeatherCityModel) seconAdapter
+							WeatherCityModel mode = seconAdapter
 									.getItem(position);
 							String city_proper = mode.getCityCode() + "";
 							String cityText = cityProName + citysName

@@ -114,10 +114,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				CouponListModel item = (CouponListModel) adapter.getItem(position - 1);
+				CouponListModel item = adapter.getItem(position - 1);
 				if (item.getAvailable() == 1) {
 					for (int i = 0; i < adapter.getCount(); i++) {
-						((CouponListModel) adapter.getItem(i)).setIsBest(null);// 所有优惠券的选中状态都变成没选中
+						adapter.getItem(i).setIsBest(null);// 所有优惠券的选中状态都变成没选中
 					}
 					adapter.getData().remove(position - 1);
 					item.setIsBest("1");

@@ -172,7 +172,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int postion,
 			long id) {
 		if (postion != 1 && postion != (parent.getCount() - 1)) {
-			InsurCompanyItem insurModel = (InsurCompanyItem) adapter
+			InsurCompanyItem insurModel = adapter
 					.getItem(postion - 1);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

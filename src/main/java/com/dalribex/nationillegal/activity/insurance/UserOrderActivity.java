@@ -102,7 +102,7 @@ public class UserOrderActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (!isRefresh) {
-					UserOrderItem orderItem = (UserOrderItem) orderAdatper
+					UserOrderItem orderItem = orderAdatper
 							.getItem(position - 1);
 					if (null != orderItem) {
 						Intent intent = new Intent();
