@@ -114,7 +114,7 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 				selectedViewHolder.cityGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						Constants.bufferList.remove(((ProvinceModel) selAdapter.getItem(position)).getCityCode());
+						Constants.bufferList.remove(selAdapter.getItem(position).getCityCode());
 						selAdapter.getData().remove(selAdapter.getItem(position));
 						notifyDataSetChanged();
 					}
@@ -146,7 +146,7 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 					if(Constants.bufferList.size()==5){
 						Toast.makeText(mContext, R.string.add_city_tip, Toast.LENGTH_LONG).show();
 					}else{
-						ProvinceModel mode = (ProvinceModel)adapter.getItem(position);
+						ProvinceModel mode = adapter.getItem(position);
 						Object selected=Constants.bufferList.get(mode.getCityCode());
 						if(selected==null){
 							Constants.bufferList.put(mode.getCityCode(), mode);

@@ -99,7 +99,7 @@ public class WaetherCityAdapter extends BaseAdapter implements
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					WeatherCityModel cityMode = (WeatherCityModel) adapter.getItem(position);
+					WeatherCityModel cityMode = adapter.getItem(position);
 					Intent intent =new Intent();
 					intent.setAction("com.nationillegal.lebao.action_close_activity_waether");
 					intent.putExtra("cityMode", cityMode);

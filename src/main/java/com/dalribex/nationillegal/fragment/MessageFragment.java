@@ -111,7 +111,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				// the list has a header row, so item positions start at 1
 				int p = position - 1;
                                        if(!flag) {
-                                                MessItem item = (MessItem) messAdatper.getItem(p);
+                                                MessItem item = messAdatper.getItem(p);
                                                 Intent intent = new Intent();
                                                 intent.setFlags(3);
                                                 intent.setClass(getActivity(), WebViewActivitys.class);
