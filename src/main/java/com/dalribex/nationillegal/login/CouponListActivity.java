@@ -119,7 +119,7 @@ public class CouponListActivity extends BaseActivity {
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
 							if(url.startsWith("tel:")){
-								Intent myIntentDial = new Intent("android.intent.action.DIAL",
+								Intent myIntentDial = new Intent(Intent.ACTION_DIAL,
 										Uri.parse(url));
 								CouponListActivity.this.startActivity(myIntentDial);
 							}else if(url.contains("jsbridge:")){
