@@ -74,7 +74,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 							String lastNumber = getCarLastNumber(number);
 							checkXianXing(ruleNumber, number, lastNumber);
 						}
-						if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							showNotification(context, CarNumber, city);
 						} else {
 							showNotification1(context, CarNumber, city);
